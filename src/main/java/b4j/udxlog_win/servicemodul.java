@@ -295,7 +295,7 @@ if (true) return "WCA";
 if (true) return "WLOTA";
  }else if(__c.Regex.IsMatch("(L|l)\\d{4}",_inref.trim()) || __c.Regex.IsMatch("(L|l)\\s\\d{4}",_inref.trim())) { 
 if (true) return "ILLW";
- }else if(__c.Regex.IsMatch("[A-Za-z]{2}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("\\d{1}[A-Za-z]{1}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("[A-Za-z]{1}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("\\d{1}[A-Za-z]{1}\\d{1}(FF|ff)-\\d{4}",_inref.trim()) || (__c.Regex.IsMatch("[A-Za-z]{1}\\d{1}(FF|ff)-\\d{4}",_inref.trim()) && _inref.trim().length()==8) || __c.Regex.IsMatch("[A-Za-z]{2}\\d{1}(FF|ff)-\\d{4}",_inref.trim())) { 
+ }else if(__c.Regex.IsMatch("[A-Za-z]{2}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("\\d{1}[A-Za-z]{1}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("[A-Za-z]{1}(FF|ff)-\\d{4}",_inref.trim()) || __c.Regex.IsMatch("\\d{1}[A-Za-z]{1}\\d{1}(FF|ff)-\\d{4}",_inref.trim()) || (__c.Regex.IsMatch("[A-Za-z]{1}\\d{1}(FF|ff)-\\d{4}",_inref.trim()) && _inref.trim().length()==9) || __c.Regex.IsMatch("[A-Za-z]{2}\\d{1}(FF|ff)-\\d{4}",_inref.trim())) { 
 if (true) return "WWFF";
  }else if(__c.Regex.IsMatch("(BBN|BLB|BOB|BRB|FBN|HBN|HHB|KAB|MVB|NBN|NRB|NSB|OBB|RBN|RPB|SAB|SAR|SAX|SHB|SWB|THB|WBB|WNB|WSB)-\\d{3}",_inref.trim().toUpperCase())) { 
 if (true) return "COTA";
@@ -2193,7 +2193,7 @@ if (true) return "6m";
 if (true) return "2m";
  }else if((Double.parseDouble(_qrg)>=430000) && (Double.parseDouble(_qrg)<=440000)) { 
 if (true) return "70cm";
- }else if((Double.parseDouble(_qrg)>=1260000) && (Double.parseDouble(_qrg)<=1300000)) { 
+ }else if((Double.parseDouble(_qrg)>=1240000) && (Double.parseDouble(_qrg)<=1300000)) { 
 if (true) return "23cm";
  }else if((Double.parseDouble(_qrg)>=2320000) && (Double.parseDouble(_qrg)<=2450000)) { 
 if (true) return "13cm";

@@ -1,0 +1,5 @@
+package b4j.udxlog_win;
+
+/** Named only as a field type by the other modules. */
+public class karte {
+}
