@@ -6,7 +6,10 @@ import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.JFX;
 
-/** The program's main module: starts the program and holds the pages, the localizer and the main form. */
+/**
+ * The program's main module: starts JavaFX and the program, holds the pages, the localizer and the
+ * main form, and receives the *_Fin subs of the background modules.
+ */
 public class main {
 public static main mostCurrent = new main();
 public static BA ba;
@@ -21,7 +24,74 @@ public static localizator _loc = null;
 public static setuppage _setuppage = null;
 public static logviewpage _page_logview = null;
 public static String _ftilteserver = "";
+public static starter _starter = null;
+public static servicemodul _servicemodul = null;
+public static b4xpages _b4xpages = null;
 public static Class<?> getObject() {
 return main.class;
+}
+public static void main(String[] args) {
+javafx.application.Platform.setImplicitExit(true);
+BA.runLater(() -> {
+try {
+_appstart(new Form(), args);
+} catch (Exception e) {
+ba.setLastException(e);
+__c.LogImpl("8131073","Start fehlgeschlagen: "+BA.ObjectToString(__c.LastException(ba)),0);
+javafx.application.Platform.exit();
+}
+});
+}
+public static String  _process_globals() throws Exception{
+_fx = new JFX();
+_mainform = new Form();
+_loc = new localizator();
+_setuppage = new setuppage();
+_page_logview = new logviewpage();
+_ftilteserver = "";
+return "";
+}
+/** Starts the program in the main form: module globals, paths, pages and the start-up lists. */
+public static String  _appstart(Form _form1,String[] _args) throws Exception{
+String _pfad = "";
+starter._process_globals();
+servicemodul._process_globals();
+eqsl_upload._process_globals();
+get_gma_refs._process_globals();
+gpx_service._process_globals();
+logcheck._process_globals();
+merge_service._process_globals();
+service_zusatz_info._process_globals();
+setup._process_globals();
+_process_globals();
+gpx_service._service_create();
+get_gma_refs._service_create();
+_mainform = _form1;
+_mainform.Initialize("MainForm",800,500);
+// the service folder under the data folder holds the settings, the lists and the window positions
+_pfad = __c.File.DirData("UDXLog_Win");
+__c.File.MakeDir(_pfad,"Service");
+__c.File.MakeDir(_pfad,"Karten");
+__c.File.MakeDir(_pfad,"Syslog");
+_starter._pfad_service = _pfad+"\\Service";
+_starter._pfad_karten = _pfad+"\\Karten";
+_starter._pfad_syslog = _pfad+"\\Syslog";
+_starter._liste_gma_pos = _starter._pfad_service;
+_starter._windowposm.Initialize();
+if (__c.File.Exists(_starter._pfad_service,"WindowPos.udx")) { 
+_starter._windowposm = __c.File.ReadMap(_starter._pfad_service,"WindowPos.udx");
+ };
+_loc._initialize(ba,__c.File.getDirAssets(),"strings_de.txt");
+_setuppage._initialize(ba);
+_b4xpages._addpageandcreate("Setup Page",_setuppage);
+_starter._modemaps_init();
+_starter._start_genlisten();
+if (_starter._windowposm.ContainsKey((Object)("MainPage_left"))) { 
+_starter._setformfrommap(_starter._windowposm,_mainform,"MainPage");
+ };
+b4xmainpage _mp = new b4xmainpage();
+_mp._initialize(ba);
+_b4xpages._initialize(_mainform,_mp);
+return "";
 }
 }

@@ -4,17 +4,90 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.ButtonWrapper;
+import anywheresoftware.b4j.objects.CheckboxWrapper;
+import anywheresoftware.b4j.objects.Form;
+import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.TextInputControlWrapper;
 
-/** The setup page ("Setup Page"): log folder, file naming, lists and the settings store. */
+/**
+ * The setup page ("Setup Page"): log folder, file naming, lists and layout; the settings are kept
+ * in the group "Setup" of _kvs.
+ */
 public class setuppage extends B4AClass.ImplB4AClass {
 public Common __c = null;
 public B4XViewWrapper _root = null;
 public kvs _kvs = null;
 public String _varlogpfad = "";
+public TextInputControlWrapper.TextFieldWrapper _txt_logpfad = null;
 public TextInputControlWrapper.TextFieldWrapper _lbl_dateinamein = null;
 public b4xcombobox _spinnersavemode = null;
 public b4xcombobox _spn_dateiformat = null;
+public b4xcombobox _spn_callliste = null;
+public ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
 public ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
+public CheckboxWrapper _chk_smalllayout = null;
+public main _main = null;
+public starter _starter = null;
+public servicemodul _servicemodul = null;
+public b4xpages _b4xpages = null;
+public String  _initialize(BA _ba) throws Exception{
+ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.setuppage", this);
+ba.loadHtSubs(this.getClass());
+_kvs = new kvs();
+_kvs._initialize(ba);
+return "";
+}
+public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
+Form _f = null;
+_root = _root1;
+_root.LoadLayout("SetupPage",ba);
+_f = _b4xpages._getnativeparent(this);
+_f.setTitle("Einstellungen");
+_starter._setformfrommap(_starter._windowposm,_f,"setup_page");
+_setup_laden();
+return "";
+}
+/** Fills the views from the saved settings; missing keys give the defaults. */
+public String  _setup_laden() throws Exception{
+Map _m = _kvs._setupkey;
+_varlogpfad = BA.ObjectToString(_m.GetDefault((Object)("Setup_LogPfad"),(Object)(__c.File.DirData("UDXLog_Win"))));
+_txt_logpfad.setText(_varlogpfad);
+_spinnersavemode._setselectedindex((int) (BA.ObjectToNumber(_m.GetDefault((Object)("Setup_SaveMode"),(Object)(0)))));
+_spn_dateiformat._setselectedindex(_spn_dateiformat._indexof(BA.ObjectToString(_m.GetDefault((Object)("Setup_DateiFormat"),(Object)("UDXLog_yyyy_mm")))));
+_lbl_dateinamein.setText(BA.ObjectToString(_m.GetDefault((Object)("Setup_DateiName"),(Object)(""))));
+_spn_callliste._setselectedindex(_spn_callliste._indexof(BA.ObjectToString(_m.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")))));
+_rb_listen_extern.setSelected(BA.ObjectToNumber(_m.GetDefault((Object)("Setup_ListenExtern"),(Object)(0)))==1);
+_rb_listen_intern.setSelected(_rb_listen_extern.getSelected()==false);
+_chk_smalllayout.setChecked(BA.ObjectToNumber(_m.GetDefault((Object)("Setup_SmallLayout"),(Object)(0)))==1);
+return "";
+}
+public String  _btn_save_click() throws Exception{
+Map _m = new Map();
+_m.Initialize();
+_varlogpfad = _txt_logpfad.getText();
+_m.Put((Object)("Setup_LogPfad"),(Object)(_varlogpfad));
+_m.Put((Object)("Setup_SaveMode"),(Object)(_spinnersavemode._getselectedindex()));
+_m.Put((Object)("Setup_DateiFormat"),(Object)(_spn_dateiformat._getselecteditem()));
+_m.Put((Object)("Setup_DateiName"),(Object)(_lbl_dateinamein.getText()));
+_m.Put((Object)("Setup_Pos_CallListe"),(Object)(_spn_callliste._getselecteditem()));
+_m.Put((Object)("Setup_ListenExtern"),(Object)(_rb_listen_extern.getSelected()));
+_m.Put((Object)("Setup_SmallLayout"),(Object)(_chk_smalllayout.getChecked()));
+_kvs._savesetupmap("Setup",_m);
+__c.LogImpl("8200001","Setup gespeichert, Logdatei: "+_servicemodul._gendateiname(),0);
+return "";
+}
+public String  _btn_logpfad_click() throws Exception{
+String _dir = _servicemodul._browse_dir(_varlogpfad,_txt_logpfad.getText(),(Object)(_b4xpages._getnativeparent(this)));
+if (_dir.equals("")==false) { 
+_txt_logpfad.setText(_dir);
+ };
+return "";
+}
+/** Keeps the window position for the next start. */
+public String  _b4xpage_disappear() throws Exception{
+_starter._formtomap_save(_b4xpages._getnativeparent(this),"setup_page");
+return "";
+}
 }

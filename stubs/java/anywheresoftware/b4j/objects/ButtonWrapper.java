@@ -18,5 +18,9 @@ public class ButtonWrapper extends AbsObjectWrapper<Button> {
 		public boolean getSelected() {
 			return getObject().isSelected();
 		}
+
+		public void setSelected(boolean selected) {
+			getObject().setSelected(selected);
+		}
 	}
 }

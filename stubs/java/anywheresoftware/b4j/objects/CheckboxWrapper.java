@@ -8,4 +8,8 @@ public class CheckboxWrapper extends AbsObjectWrapper<CheckBox> {
 	public boolean getChecked() {
 		return getObject().isSelected();
 	}
+
+	public void setChecked(boolean checked) {
+		getObject().setSelected(checked);
+	}
 }
