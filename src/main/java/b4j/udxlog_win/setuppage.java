@@ -45,7 +45,9 @@ _root = _root1;
 _root.LoadLayout("SetupPage",ba);
 _f = _b4xpages._getnativeparent(this);
 _f.setTitle("Einstellungen");
+if (_starter._windowposm.ContainsKey((Object)("setup_page_left"))) { 
 _starter._setformfrommap(_starter._windowposm,_f,"setup_page");
+ };
 _setup_laden();
 return "";
 }
