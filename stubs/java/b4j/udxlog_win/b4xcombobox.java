@@ -34,8 +34,10 @@ public class b4xcombobox extends B4AClass.ImplB4AClass {
 		AnchorPane.setRightAnchor(_cmbbox, 0.0);
 		_cmbbox.prefWidthProperty().bind(pane.widthProperty());
 		Object items = props.Get("Items");
-		if (items != null)
+		if (items != null) {
 			_cmbbox.getItems().setAll(((String) items).split("\\|"));
+			_cmbbox.getSelectionModel().select(0);
+		}
 	}
 
 	public int _getsize() {

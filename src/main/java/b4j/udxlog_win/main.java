@@ -94,4 +94,9 @@ _mp._initialize(ba);
 _b4xpages._initialize(_mainform,_mp);
 return "";
 }
+/** The looked-up call information ("-" for none) shown on the setup page. */
+public static String  _get_z_info_fin(String _info) throws Exception{
+_setuppage._txt_zinfo_info.setText(_info);
+return "";
+}
 }

@@ -71,18 +71,20 @@ Common.LogImpl("817563649","deletDB",0);
 switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 case 0:
 _dateiinternal = _dateiqsl;
+_starter._callqsl.Clear();
  break;
 case 1:
 _dateiinternal = _dateiloc;
+_starter._callloc.Clear();
  break;
 case 2:
 _dateiinternal = _dateiname;
+_starter._callname.Clear();
  break;
 }
 ;
 File.Delete(_fold,_dateiinternal);
-// Only the Name map is cleared here, whatever category was deleted.
-_starter._callname.Clear();
+// The cached map of the deleted category is cleared with it.
 return "";
 }
 /**

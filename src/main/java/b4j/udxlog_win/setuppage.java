@@ -28,6 +28,11 @@ public b4xcombobox _spn_callliste = null;
 public ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
 public ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
 public CheckboxWrapper _chk_smalllayout = null;
+public b4xcombobox _spn_zinfo_was = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_call = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_info = null;
+public B4XViewWrapper.XUI _xui = null;
+public service_zusatz_info _service_zusatz_info = null;
 public main _main = null;
 public starter _starter = null;
 public servicemodul _servicemodul = null;
@@ -35,6 +40,7 @@ public b4xpages _b4xpages = null;
 public String  _initialize(BA _ba) throws Exception{
 ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.setuppage", this);
 ba.loadHtSubs(this.getClass());
+_xui = new B4XViewWrapper.XUI();
 _kvs = new kvs();
 _kvs._initialize(ba);
 return "";
@@ -90,6 +96,62 @@ return "";
 /** Keeps the window position for the next start. */
 public String  _b4xpage_disappear() throws Exception{
 _starter._formtomap_save(_b4xpages._getnativeparent(this),"setup_page");
+return "";
+}
+/** Call information: look up, save, delete a call, import, export, delete the store of the chosen kind. */
+public String  _btn_zinfo_get_click() throws Exception{
+_service_zusatz_info._get_z_info(_spn_zinfo_was._getselecteditem(),_txt_zinfo_call.getText());
+return "";
+}
+public String  _btn_zinfo_save_click() throws Exception{
+_service_zusatz_info._save_z_info(_spn_zinfo_was._getselecteditem(),_txt_zinfo_call.getText(),_txt_zinfo_info.getText());
+return "";
+}
+public String  _btn_zinfo_delcall_click() throws Exception{
+_service_zusatz_info._deletecall(_spn_zinfo_was._getselecteditem(),_txt_zinfo_call.getText());
+return "";
+}
+public String  _btn_zinfo_deldb_click() throws Exception{
+_service_zusatz_info._deletedb(_spn_zinfo_was._getselecteditem());
+return "";
+}
+public void  _btn_zinfo_import_click() throws Exception{
+new ResumableSub_ZInfo_File(this,__c.False).resume(ba, null);
+}
+public void  _btn_zinfo_export_click() throws Exception{
+new ResumableSub_ZInfo_File(this,__c.True).resume(ba, null);
+}
+public static class ResumableSub_ZInfo_File extends BA.ResumableSub {
+public ResumableSub_ZInfo_File(b4j.udxlog_win.setuppage parent,boolean _save) {
+this.parent = parent;
+this._save = _save;
+}
+b4j.udxlog_win.setuppage parent;
+boolean _save;
+String _path = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+this.state = 1;
+Common.WaitFor("complete", ba, this, parent._servicemodul._browse_file(parent._varlogpfad,"txt",_save,(Object)(parent._b4xpages._getnativeparent(parent))));
+return;
+case 1:
+this.state = -1;
+_path = BA.ObjectToString(result[0]);
+if (_path.equals("")) return;
+if (_save) { 
+parent._xui.MsgboxAsync(ba,parent._service_zusatz_info._export(parent._spn_zinfo_was._getselecteditem(),Common.File.GetFileParent(_path),Common.File.GetName(_path)) ? "Export gespeichert: "+_path : "Export fehlgeschlagen","Export");
+ }else {
+parent._service_zusatz_info._import(parent._spn_zinfo_was._getselecteditem(),Common.File.GetFileParent(_path),Common.File.GetName(_path));
+ };
+}
+}
+}
+/** The import's result: the counts of good and bad entries. */
+public String  _z_info_service_import_fin(int _good,int _bad) throws Exception{
+_xui.MsgboxAsync(ba,"Importiert: "+BA.NumberToString(_good)+", Fehler: "+BA.NumberToString(_bad),"Import");
 return "";
 }
 }
