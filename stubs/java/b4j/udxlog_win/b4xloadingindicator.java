@@ -1,4 +1,5 @@
-// Stand-in for the loading indicator custom view of the views library: declarations only for now.
+// Stand-in for the loading indicator custom view of the views library: a spinning javafx
+// ProgressIndicator on the designer's base pane.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;
@@ -6,6 +7,8 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.LabelWrapper;
+import javafx.scene.control.ProgressIndicator;
+import javafx.scene.layout.Pane;
 
 public class b4xloadingindicator extends B4AClass.ImplB4AClass {
 	public b4xloadingindicator() {
@@ -17,5 +20,10 @@ public class b4xloadingindicator extends B4AClass.ImplB4AClass {
 	}
 
 	public void _designercreateview(Object base, LabelWrapper lbl, Map props) {
+		Pane pane = (Pane) base;
+		ProgressIndicator spinner = new ProgressIndicator();
+		spinner.prefWidthProperty().bind(pane.widthProperty());
+		spinner.prefHeightProperty().bind(pane.heightProperty());
+		pane.getChildren().add(spinner);
 	}
 }
