@@ -44,6 +44,10 @@ public String  _mnu_setup_action() throws Exception{
 _b4xpages._showpage("Setup Page");
 return "";
 }
+public String  _mnu_logview_action() throws Exception{
+_b4xpages._showpage("Logview Page");
+return "";
+}
 public String  _mnu_exit_action() throws Exception{
 _starter._formtomap_save(_main._mainform,"MainPage");
 _main._mainform.Close();
