@@ -461,8 +461,8 @@ if (true) break;
 case 62:
 //if
 this.state = 65;
-// The sum of the three list sizes decides whether code 0 is raised before the log view is opened.
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
+// A check that found nothing raises code 0 (clean) before the log view is opened.
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) { 
 this.state = 64;
 }if (true) break;
 
