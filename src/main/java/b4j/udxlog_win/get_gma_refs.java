@@ -2498,8 +2498,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("844761121","Ele: "+Common.SmartStr
 
 case 30:
 this.state = -1;
-// The final lookup uses the same substring pattern as the id check, so it sees the row that
-// SingleRefToDB just wrote.
+// SingleRefToDB closes the shared connection after storing a fetched reference, so it is opened
+// again here. The final lookup uses the same substring pattern as the id check, so on the reopened
+// connection it sees the row that SingleRefToDB just wrote.
+if (anywheresoftware.b4a.keywords.Common.Not(parent._sql_g_in.IsInitialized())) {
+parent._sql_g_in.InitializeSQLite(parent.mostCurrent._starter._pfad_service /*String*/ ,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);
+}
 _mapreturn = parent.mostCurrent._dbutils._executemap(parent._sql_g_in,"SELECT * FROM Berge WHERE Berg  LIKE ?",new String[]{"%"+Common.SmartStringFormatter("",_tmpref)+"%"});
 parent._sql_g_in.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_mapreturn);

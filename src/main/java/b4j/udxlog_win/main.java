@@ -77,6 +77,8 @@ _starter._pfad_service = _pfad+"\\Service";
 _starter._pfad_karten = _pfad+"\\Karten";
 _starter._pfad_syslog = _pfad+"\\Syslog";
 _starter._liste_gma_pos = _starter._pfad_service;
+// joins DXCC and region for the mills import ("DL-BW"); get_gma_refs splits at it as a pattern, so it is no regex metacharacter
+_starter._liste_gma_ar_trenner = "-";
 _starter._windowposm.Initialize();
 if (__c.File.Exists(_starter._pfad_service,"WindowPos.udx")) { 
 _starter._windowposm = __c.File.ReadMap(_starter._pfad_service,"WindowPos.udx");
@@ -84,6 +86,11 @@ _starter._windowposm = __c.File.ReadMap(_starter._pfad_service,"WindowPos.udx");
 _loc._initialize(ba,__c.File.getDirAssets(),"strings_de.txt");
 _setuppage._initialize(ba);
 _b4xpages._addpageandcreate("Setup Page",_setuppage);
+_page_logview._initialize(ba);
+_b4xpages._addpage("Logview Page",_page_logview);
+tablogfilter _logfilter = new tablogfilter();
+_logfilter._initialize(ba);
+_b4xpages._addpage("logfilter",_logfilter);
 _starter._modemaps_init();
 _starter._start_genlisten();
 if (_starter._windowposm.ContainsKey((Object)("MainPage_left"))) { 
@@ -92,6 +99,18 @@ _starter._setformfrommap(_starter._windowposm,_mainform,"MainPage");
 b4xmainpage _mp = new b4xmainpage();
 _mp._initialize(ba);
 _b4xpages._initialize(_mainform,_mp);
+_servicemodul._shownews(_mp._root);
+return "";
+}
+/** End of a GPX import from a file or a URL: closes the progress dialog, stops the download timer and tells the result. */
+public static String  _gpx_service_fin(boolean _success,String _text) throws Exception{
+_servicemodul._progdiagalt_off();
+gpx_service._endtimer();
+if (_success) { 
+new anywheresoftware.b4a.objects.B4XViewWrapper.XUI().MsgboxAsync(ba,"GPX-Import: "+BA.NumberToString(gpx_service._gpx_count)+" Punkte gespeichert","GPX");
+ }else {
+new anywheresoftware.b4a.objects.B4XViewWrapper.XUI().MsgboxAsync(ba,"GPX-Import fehlgeschlagen"+__c.CRLF+_text,"GPX");
+ };
 return "";
 }
 /** The looked-up call information ("-" for none) shown on the setup page. */

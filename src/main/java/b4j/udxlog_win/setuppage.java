@@ -29,6 +29,11 @@ public ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
 public ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
 public CheckboxWrapper _chk_smalllayout = null;
 public b4xcombobox _spn_zinfo_was = null;
+public b4xcombobox _spn_ref_tabelle = null;
+public b4xcombobox _spn_ref_region = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_ref_dxcc = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_ref_prefix = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_gpx_url = null;
 public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_call = null;
 public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_info = null;
 public B4XViewWrapper.XUI _xui = null;
@@ -37,6 +42,8 @@ public main _main = null;
 public starter _starter = null;
 public servicemodul _servicemodul = null;
 public b4xpages _b4xpages = null;
+public get_gma_refs _get_gma_refs = null;
+public gpx_service _gpx_service = null;
 public String  _initialize(BA _ba) throws Exception{
 ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.setuppage", this);
 ba.loadHtSubs(this.getClass());
@@ -148,6 +155,95 @@ parent._service_zusatz_info._import(parent._spn_zinfo_was._getselecteditem(),Com
  };
 }
 }
+}
+/** Reference imports into BergePos.db: the region list of the chosen table, castles, lighthouses, mills, summits by prefix. */
+public String  _btn_ref_regionen_click() throws Exception{
+_get_gma_refs._cota_lh_get_ar(new String[]{"tv_cota","lh","mills"}[_spn_ref_tabelle._getselectedindex()]);
+return "";
+}
+public String  _btn_ref_cota_click() throws Exception{
+_get_gma_refs._cota_update(_txt_ref_dxcc.getText().trim().toUpperCase());
+return "";
+}
+public String  _btn_ref_lh_click() throws Exception{
+_get_gma_refs._lh_update(_txt_ref_dxcc.getText().trim().toUpperCase());
+return "";
+}
+/** Mills of the DXCC, of one region when one is chosen (DXCC and region joined by the separator). */
+public String  _btn_ref_mills_click() throws Exception{
+String _dxcc = _txt_ref_dxcc.getText().trim().toUpperCase();
+if (_spn_ref_region._getselectedindex()>0) { 
+_dxcc = _dxcc+_starter._liste_gma_ar_trenner+_spn_ref_region._getselecteditem();
+ };
+_get_gma_refs._mills_update(_dxcc);
+return "";
+}
+public String  _btn_ref_summits_click() throws Exception{
+_gpx_service._gpx_target_neu = _txt_ref_prefix.getText().trim().toUpperCase();
+_gpx_service._dowhat = "Download";
+_gpx_service._service_start();
+return "";
+}
+/** The region list of the table: fills the region choice, "(alle)" first. */
+public String  _getdatendb_ar_list_fin(boolean _success,anywheresoftware.b4a.objects.collections.List _list) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = new anywheresoftware.b4a.objects.collections.List();
+_servicemodul._progdiagalt_off();
+_l.Initialize();
+_l.Add((Object)("(alle)"));
+_l.AddAll(_list);
+_spn_ref_region._setitems(_l);
+if (_success==false || _list.getSize()==0) { 
+_xui.MsgboxAsync(ba,"Keine Regionen vom Server erhalten","Referenzen");
+ };
+return "";
+}
+/** End of a reference import: closes the progress dialogs and tells how many references were stored. */
+public String  _gpx_service_fin(boolean _success,String _text) throws Exception{
+_servicemodul._progdiagspin_off();
+_servicemodul._progdiagalt_off();
+if (_success) { 
+_xui.MsgboxAsync(ba,"Gespeichert: "+BA.NumberToString(_get_gma_refs._gpx_count)+" Referenzen in BergePos.db","Referenzen");
+ }else {
+_xui.MsgboxAsync(ba,"Keine Daten vom Server erhalten"+(_text.equals("") ? "" : __c.CRLF+_text),"Referenzen");
+ };
+return "";
+}
+/** GPX import: a file chosen by the user, or the file of the URL; main's GPX_Service_Fin tells the result. */
+public void  _btn_gpx_file_click() throws Exception{
+new ResumableSub_GPX_File(this).resume(ba, null);
+}
+public static class ResumableSub_GPX_File extends BA.ResumableSub {
+public ResumableSub_GPX_File(b4j.udxlog_win.setuppage parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.setuppage parent;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+this.state = 1;
+Common.WaitFor("complete", ba, this, parent._servicemodul._browse_file(parent._varlogpfad,"gpx",false,(Object)(parent._b4xpages._getnativeparent(parent))));
+return;
+case 1:
+this.state = -1;
+if (BA.ObjectToString(result[0]).equals("")==false) { 
+parent._gpx_parse(BA.ObjectToString(result[0]));
+ };
+}
+}
+}
+public String  _gpx_parse(String _path) throws Exception{
+_gpx_service._parsfile_pfad = __c.File.GetFileParent(_path);
+_gpx_service._parsfile_datei = __c.File.GetName(_path);
+_gpx_service._dowhat = "Parse";
+_gpx_service._service_start();
+return "";
+}
+public String  _btn_gpx_url_click() throws Exception{
+_gpx_service._gpx_target = _txt_gpx_url.getText().trim();
+_gpx_service._startdownload();
+return "";
 }
 /** The import's result: the counts of good and bad entries. */
 public String  _z_info_service_import_fin(int _good,int _bad) throws Exception{

@@ -13,18 +13,16 @@ import anywheresoftware.b4a.objects.collections.Map;
 /** The static helpers that the other modules call (job 3). */
 class HelperTest {
 	@BeforeAll
-	static void globals() throws Exception {
-		starter._process_globals();
-		servicemodul._process_globals();
-		DateTime.setDateFormat("dd.MM.yyyy");
-		servicemodul._datumformatservice();
+	static void start() throws Exception {
+		Fx.startProgram();
 	}
 
 	@Test
 	void helperCallsGiveTheirResults() throws Exception {
 		assertEquals("2m", servicemodul._qrg_band("144.300"));
 		assertEquals("DL1ABC", servicemodul._getcall("OE/DL1ABC/P"));
-		assertEquals("GMA", servicemodul._chk_ref("DL/AL-001"));
+		assertEquals("SOTA", servicemodul._chk_ref("DL/AL-001"));
+		assertEquals("GMA", servicemodul._chk_ref("DA/BW-001"));
 		assertFalse(servicemodul._testdate("31.04.2024"));
 		assertTrue(servicemodul._testdate("30.04.2024"));
 		assertEquals("24.11.2024", servicemodul._datumformatieren("20241124"));
