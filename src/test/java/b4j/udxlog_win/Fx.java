@@ -7,8 +7,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.Form;
 import javafx.application.Platform;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Window;
 
 /** Runs the program in the test JVM: a data folder of its own, and calls on the JavaFX thread. */
 final class Fx {
@@ -49,5 +54,45 @@ final class Fx {
 				throw new AssertionError("timed out");
 			Thread.sleep(50);
 		}
+	}
+
+	/** What a resumable sub of the program completes with. */
+	static Object await(Callable<Common.ResumableSubWrapper> sub) throws Exception {
+		CompletableFuture<Object> f = new CompletableFuture<>();
+		call(() -> {
+			Common.WaitFor("complete", main.ba, new BA.ResumableSub() {
+				@Override
+				public void resume(BA ba, Object[] result) {
+					f.complete(result[0]);
+				}
+			}, sub.call());
+			return null;
+		});
+		return f.get(20, TimeUnit.SECONDS);
+	}
+
+	/** The showing message box whose text holds the given text, or null. */
+	static DialogPane findBox(String text) {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane
+					&& ((DialogPane) w.getScene().getRoot()).getContentText().contains(text))
+				return (DialogPane) w.getScene().getRoot();
+		return null;
+	}
+
+	/** Waits for the showing message box whose text holds the given text. */
+	static DialogPane box(String text) throws Exception {
+		waitUntil(() -> findBox(text) != null);
+		return call(() -> findBox(text));
+	}
+
+	/** Presses the message box's button with that text. */
+	static void press(DialogPane box, String button) throws Exception {
+		call(() -> {
+			for (ButtonType t : box.getButtonTypes())
+				if (t.getText().equals(button))
+					((Button) box.lookupButton(t)).fire();
+			return null;
+		});
 	}
 }

@@ -228,14 +228,15 @@ class LogViewTest {
 	}
 
 	@Test
-	void dupsWalkButtonsAnswerTheLogCheckAndClosingStopsIt() throws Exception {
+	void dupsWalkButtonsAnswerTheLogCheckAndClosingLeavesTheWalk() throws Exception {
 		Fx.call(() -> view._settodups());
 		CompletableFuture<Object> answer = dupsAnswer();
 		Fx.call(() -> { ((Button) ((Pane) view._root.getObject()).lookup("#btn_dups_weiter")).fire(); return null; });
 		assertEquals(true, answer.get(10, TimeUnit.SECONDS));
 		answer = dupsAnswer();
-		Fx.call(() -> { b4xpages._closepage(view); return null; });
+		Fx.call(() -> { ((Button) ((Pane) view._root.getObject()).lookup("#btn_dups_stop")).fire(); return null; });
 		assertEquals(false, answer.get(10, TimeUnit.SECONDS));
+		Fx.call(() -> { b4xpages._closepage(view); return null; });
 		assertEquals(true, Fx.call(() -> view._pnl_normal.RunMethod("isVisible", null)));
 		Fx.call(() -> { b4xpages._showpage("Logview Page"); return null; });
 		assertEquals(5, calls().size());
