@@ -1,6 +1,7 @@
 // Stand-in for the program's web services (reference lists of summits, castles, lighthouses and
-// mills, the single reference lookup, GPX files): a small HTTP server on 127.0.0.1 that answers from
-// its data file stubs/refdata.txt and the GPX files in stubs/gpx/ (paths relative to the working folder).
+// mills, the single reference lookup, GPX files, eQSL's ADIF upload): a small HTTP server on 127.0.0.1
+// that answers from its data file stubs/refdata.txt and the GPX files in stubs/gpx/ (paths relative to
+// the working folder).
 package stubs;
 
 import java.io.IOException;
@@ -12,11 +13,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +33,11 @@ public class RefServer {
 	private static final String NONE = "Query failed: no data found";
 	private static final Map<String, String> TABLES = Map.of("tv_cota", "castle", "lh", "lighthouse", "mills", "mill");
 	private final List<Map<String, String>> refs = new ArrayList<>();
+	/** eQSL: the password of each account (user in upper case) and the QSOs it holds */
+	private final Map<String, String> accounts = new HashMap<>();
+	private final Map<String, Set<String>> qsos = new HashMap<>();
+	/** the number of records of each ADIF file uploaded to eQSL, in order */
+	public final List<Integer> eqslFiles = Collections.synchronizedList(new ArrayList<>());
 	private final HttpServer server;
 
 	/** Starts the server on the port of the first argument. */
@@ -43,7 +54,10 @@ public class RefServer {
 			Map<String, String> m = new HashMap<>();
 			for (String f : line.split("\\|"))
 				m.put(f.substring(0, f.indexOf('=')), f.substring(f.indexOf('=') + 1));
-			refs.add(m);
+			if (m.get("kind").equals("eqsl"))
+				accounts.put(m.get("user").toUpperCase(), m.get("password"));
+			else
+				refs.add(m);
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
@@ -99,6 +113,10 @@ public class RefServer {
 					answer = json(a, "ref wwff cota wca wlota iota name latitude longitude height locator", "");
 				}
 			break;
+		case "/qslcard/ImportADIF.cfm":
+			type = "text/html; charset=utf-8";
+			answer = eqsl(ex.getRequestBody().readAllBytes(), String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+			break;
 		default:
 			Path gpx = DIR.resolve("gpx").resolve(Path.of(path).getFileName().toString());
 			if (path.startsWith("/gpx/") && Files.isRegularFile(gpx)) {
@@ -116,6 +134,58 @@ public class RefServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(b);
 		}
+	}
+
+	/**
+	 * eQSL's ADIF import (multipart: EQSL_USER, EQSL_PSWD, the file part Filename): an HTML page whose
+	 * body lines, separated by <BR>, refuse an unknown user or password, or name each QSO the account
+	 * already holds as duplicate and give the count of the added ones.
+	 */
+	private synchronized String eqsl(byte[] body, String contentType) {
+		Map<String, String> parts = new HashMap<>();
+		String raw = new String(body, StandardCharsets.ISO_8859_1);
+		for (String p : raw.split(Pattern.quote("--" + contentType.replaceAll(".*boundary=\"?([^\";]*).*", "$1")))) {
+			int h = p.indexOf("\r\n\r\n");
+			Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(p);
+			if (h >= 0 && m.find() && m.start() < h)
+				parts.put(m.group(1), new String(p.substring(h + 4, p.endsWith("\r\n") ? p.length() - 2 : p.length())
+						.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+		}
+		List<Map<String, String>> records = adif(parts.getOrDefault("Filename", ""));
+		eqslFiles.add(records.size());
+		String user = parts.getOrDefault("EQSL_USER", "").toUpperCase();
+		StringBuilder sb = new StringBuilder("<HTML><HEAD><TITLE>eQSL ADIF Upload</TITLE></HEAD>\n<BODY>\n");
+		if (!accounts.containsKey(user) || !accounts.get(user).equals(parts.get("EQSL_PSWD")))
+			return sb.append("Error: No match on eQSL_User/eQSL_Pswd for user ").append(user).append("<BR>\n</BODY></HTML>").toString();
+		Set<String> held = qsos.computeIfAbsent(user, u -> new HashSet<>());
+		int added = 0;
+		for (Map<String, String> r : records) {
+			String qso = String.join(" ", r.getOrDefault("CALL", ""), r.getOrDefault("QSO_DATE", ""), r.getOrDefault("TIME_ON", ""),
+					r.getOrDefault("BAND", ""), r.getOrDefault("MODE", "")).toUpperCase();
+			if (held.add(qso))
+				added++;
+			else
+				sb.append("Warning: ").append(qso).append(" Bad record: Duplicate<BR>\n");
+		}
+		return sb.append("Result: ").append(added).append(" out of ").append(records.size()).append(" records added<BR>\n</BODY></HTML>").toString();
+	}
+
+	/** the records of an ADIF text: after the header (up to <EOH>, if any) fields <NAME:length>value, each record ending with <EOR> */
+	private static List<Map<String, String>> adif(String text) {
+		int h = text.toUpperCase().indexOf("<EOH>");
+		String t = h < 0 ? text : text.substring(h + 5);
+		List<Map<String, String>> records = new ArrayList<>();
+		Map<String, String> r = new HashMap<>();
+		Matcher m = Pattern.compile("<(\\w+)(?::(\\d+)[^>]*)?>").matcher(t);
+		for (int pos = 0; m.find(pos);) {
+			pos = Math.min(t.length(), m.end() + (m.group(2) == null ? 0 : Integer.parseInt(m.group(2))));
+			if (m.group(1).equalsIgnoreCase("EOR")) {
+				records.add(r);
+				r = new HashMap<>();
+			} else
+				r.put(m.group(1).toUpperCase(), t.substring(m.end(), pos));
+		}
+		return records;
 	}
 
 	/** JSON array of the references of a kind (filtered by DXCC, region, reference prefix), or NONE */

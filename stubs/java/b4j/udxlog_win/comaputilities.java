@@ -1,5 +1,5 @@
 // Stand-in for the map view utilities module: the map model types and their factory subs.
-// The _init* subs fill a type from their arguments; the shape instances come with the map view.
+// The _init* subs fill a type from their arguments; _instanceshape* give the map view's shape objects.
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.BA;
@@ -37,7 +37,16 @@ public class comaputilities {
 		public boolean fDragEnabled, fRotateEnabled;
 		public _tmapgps fGps;
 
+		/** back to the empty map: no center, zoom 0, no layers, every flag off */
 		public void Initialize() {
+			fCenter = new _tmaplatlng();
+			fZoom = 0;
+			fCompassDirection = 0;
+			fOfflineMode = fShowCompass = fShowGrid = fShowCenter = fShowCenterLatLng = fShowScale = fShowZoom = false;
+			fShowMenu = fShowGps = fShowShapes = fDragEnabled = fRotateEnabled = false;
+			fLayers = new List();
+			fLayers.Initialize();
+			fGps = _initgps(new _tmaplatlng(), 0);
 		}
 	}
 
@@ -124,13 +133,13 @@ public class comaputilities {
 		return t;
 	}
 
-	/** the shape object of a line, for the map's layers (declaration only for now) */
+	/** the shape object of a line, for the map's layers */
 	public static Object _instanceshapeline(cvmap map, _tmapshapeline shape) {
-		return null;
+		return new cvmap.shape(shape);
 	}
 
-	/** the shape object of an image, for the map's layers (declaration only for now) */
+	/** the shape object of an image, for the map's layers */
 	public static Object _instanceshapeimage(cvmap map, _tmapshapeimage shape) {
-		return null;
+		return new cvmap.shape(shape);
 	}
 }

@@ -210,8 +210,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("841746434",_stxt,0);
 try {
 // eQSL answers with an HTML page; the result lines in the body are separated by <br>
 _asplit = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",(int) (2),_stxt);
-// With a limit of 2 the split yields at most two pieces: the text before the first br> and all the
-// rest. Each check below therefore counts at most once per piece, not once per line.
+// The 2 is the regex flags (case-insensitive), not a limit: the body is split at every br> or BR>,
+// so each check below counts once per result line.
 _csplit = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",(int) (2),_asplit[(int) (1)]);
 {
 final int step16 = 1;

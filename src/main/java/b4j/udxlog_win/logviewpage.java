@@ -36,6 +36,8 @@ public TableViewWrapper _tbl_log = null;
 public LabelWrapper _lbl_logfile = null;
 public JavaObject _pnl_normal = null;
 public JavaObject _pnl_dups = null;
+/** the log columns of the table rows, in their order */
+public List _tbl_spalten = null;
 public main _main = null;
 public starter _starter = null;
 public servicemodul _servicemodul = null;
@@ -71,10 +73,7 @@ _generate_tbl();
  };
 return "";
 }
-/**
- * Keeps the window position. Closing the page ends the duplicate walk: the log check is told to
- * stop (nobody listens when it closed the page itself) and the current log is shown again.
- */
+/** Keeps the window position. Closing the page leaves the duplicate walk and shows the current log again. */
 public String  _b4xpage_disappear() throws Exception{
 _starter._formtomap_save(_b4xpages._getnativeparent(this),"logview");
 if (_dupsmode) { 
@@ -84,7 +83,6 @@ _starter._varfilter = "";
 _switch_filter._setvalue(__c.False);
 _showdups(__c.False);
 _b4xpages._getnativeparent(this).setTitle("Log");
-__c.CallSubDelayed2(ba,logcheck.getObject(),"Dups_Weiter",(Object)(__c.False));
  };
 return "";
 }
@@ -128,6 +126,82 @@ return "";
  };
 _b4xpages._showpage("logfilter");
 ((tablogfilter)(_b4xpages._getpage("logfilter")))._logfiltereinstellen();
+return "";
+}
+/**
+ * "Karte": the selected QSO as a line on the map page, from the positions of its own (vomBerg) and
+ * the other reference (zumBerg) that get_gma_refs looks up; without two known positions the user
+ * is told so.
+ */
+public void  _btn_karte_click() throws Exception{
+new ResumableSub_Karte(this).resume(ba, null);
+}
+public static class ResumableSub_Karte extends BA.ResumableSub {
+public ResumableSub_Karte(b4j.udxlog_win.logviewpage parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.logviewpage parent;
+Object[] _zeile = null;
+String _vom = "";
+String _zum = "";
+anywheresoftware.b4a.objects.collections.Map _von = null;
+anywheresoftware.b4a.objects.collections.Map _nach = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+_zeile = parent._tbl_log.getObject().getSelectionModel().getSelectedItem();
+if (_zeile==null) { 
+parent._xui.MsgboxAsync(ba,"Bitte zuerst ein QSO wählen.","Karte");
+return;
+ };
+_vom = parent._spaltenwert(_zeile,"vomBerg").trim();
+_zum = parent._spaltenwert(_zeile,"zumBerg").trim();
+if (_vom.equals("") || _zum.equals("")) { 
+parent._ohne_karte(_vom,_zum);
+return;
+ };
+this.state = 1;
+Common.WaitFor("complete", ba, this, get_gma_refs._refinfo_abfragen(_vom));
+return;
+case 1:
+_von = (anywheresoftware.b4a.objects.collections.Map) result[0];
+this.state = 2;
+Common.WaitFor("complete", ba, this, get_gma_refs._refinfo_abfragen(_zum));
+return;
+case 2:
+this.state = -1;
+_nach = (anywheresoftware.b4a.objects.collections.Map) result[0];
+if (parent._position_bekannt(_von)==false || parent._position_bekannt(_nach)==false) { 
+parent._ohne_karte(_vom,_zum);
+return;
+ };
+parent._main._karte_zeigen()._zeichne_karte_line(Common.createMap(new Object[]{(Object)("LatVon"),(Object)(BA.ObjectToNumber(_von.Get((Object)("lat")))),(Object)("LonVon"),(Object)(BA.ObjectToNumber(_von.Get((Object)("lon")))),(Object)("LatZum"),(Object)(BA.ObjectToNumber(_nach.Get((Object)("lat")))),(Object)("LonZum"),(Object)(BA.ObjectToNumber(_nach.Get((Object)("lon")))),(Object)("NameVon"),(Object)(_vom),(Object)("NameZum"),(Object)(_zum),(Object)("Band"),(Object)(parent._spaltenwert(_zeile,"Band"))}));
+}
+}
+}
+/** the value of the column in a table row ("" when the log has no such column) */
+public String  _spaltenwert(Object[] _zeile,String _spalte) throws Exception{
+int _i = 0;
+for (_i = 0; _i <= _tbl_spalten.getSize()-1; _i++) {
+if (BA.ObjectToString(_tbl_spalten.Get(_i)).equalsIgnoreCase(_spalte)) { 
+return BA.ObjectToString(_zeile[_i]);};
+ }
+return "";
+}
+/** a looked-up reference with a position (lat and lon numbers) */
+public boolean  _position_bekannt(anywheresoftware.b4a.objects.collections.Map _ref) throws Exception{
+try {
+BA.ObjectToNumber(_ref.Get((Object)("lat")));
+BA.ObjectToNumber(_ref.Get((Object)("lon")));
+return _ref.IsInitialized();
+} catch (Exception e) {
+return __c.False;
+}
+}
+public String  _ohne_karte(String _vom,String _zum) throws Exception{
+_xui.MsgboxAsync(ba,"Für die Karte braucht das QSO zwei bekannte Referenzen (vom Berg: \""+_vom+"\", zum Berg: \""+_zum+"\").","Karte");
 return "";
 }
 /**
@@ -203,6 +277,7 @@ for (_i = 0; _i <= _spalten.getSize()-1; _i++) {
 _titel.Add((Object)(parent._spaltentitel(BA.ObjectToString(_spalten.Get(_i)))));
  }
 parent._tbl_log.SetColumns(_titel);
+parent._tbl_spalten = _spalten;
 _idx = _spalten.IndexOf((Object)("id"));
 if (_idx>=0) { 
 parent._tbl_log.SetColumnVisible(_idx,parent.__c.False);};

@@ -48,7 +48,8 @@ _mainform = new Form();
 _loc = new localizator();
 _setuppage = new setuppage();
 _page_logview = new logviewpage();
-_ftilteserver = "";
+// the tile server of the map page (its settings dialog can change it)
+_ftilteserver = "https://tile.openstreetmap.org/{z}/{x}/{y}.png";
 return "";
 }
 /** Starts the program in the main form: module globals, paths, pages and the start-up lists. */
@@ -91,6 +92,9 @@ _b4xpages._addpage("Logview Page",_page_logview);
 tablogfilter _logfilter = new tablogfilter();
 _logfilter._initialize(ba);
 _b4xpages._addpage("logfilter",_logfilter);
+osm_karte _karte = new osm_karte();
+_karte._initialize(ba);
+_b4xpages._addpage("OSM Karte",_karte);
 _starter._modemaps_init();
 _starter._start_genlisten();
 if (_starter._windowposm.ContainsKey((Object)("MainPage_left"))) { 
@@ -113,9 +117,44 @@ new anywheresoftware.b4a.objects.B4XViewWrapper.XUI().MsgboxAsync(ba,"GPX-Import
  };
 return "";
 }
+/**
+ * Shows the map page ("OSM Karte"); when it comes up it takes the window position kept under its
+ * page id (spaces as underscores, as _formtomap_save writes it).
+ */
+public static osm_karte  _karte_zeigen() throws Exception{
+osm_karte _k = (osm_karte)(_b4xpages._getpage("OSM Karte"));
+Form _f = _b4xpages._getnativeparent(_k);
+if (_f.stage.isShowing()==false && _starter._windowposm.ContainsKey((Object)("OSM_Karte_left"))) { 
+_starter._setformfrommap(_starter._windowposm,_f,"OSM_Karte");
+ };
+_b4xpages._showpage("OSM Karte");
+return _k;
+}
 /** The looked-up call information ("-" for none) shown on the setup page. */
 public static String  _get_z_info_fin(String _info) throws Exception{
 _setuppage._txt_zinfo_info.setText(_info);
+return "";
+}
+/** A progress text of the eQSL upload in the open progress dialog. */
+public static String  _progdiagalt_change(String _txt) throws Exception{
+_servicemodul._progdiagalt_change(_txt,_b4xpages._mainpage()._root);
+return "";
+}
+/** End of the eQSL upload: the summary, lines separated by <BR>, shown to the user. */
+public static String  _uploadtoeqsl_fin(String _text) throws Exception{
+anywheresoftware.b4a.objects.collections.List _zeilen = null;
+String[] _teile = null;
+int _i = 0;
+_zeilen = new anywheresoftware.b4a.objects.collections.List();
+_zeilen.Initialize();
+_teile = __c.Regex.Split2("<br>",(int) (2),_text);
+for (_i = 0; _i <= _teile.length-1; _i++) {
+// leading empty pieces are dropped, an empty line within the text is kept
+if (_teile[_i].trim().length()>0 || _zeilen.getSize()>0) { 
+_zeilen.Add((Object)(_teile[_i].trim()));
+ };
+ }
+_servicemodul._msgbox_html(_zeilen,"eQSL Upload","o.K.","","","",_b4xpages._mainpage()._root);
 return "";
 }
 }

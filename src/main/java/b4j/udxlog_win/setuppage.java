@@ -36,6 +36,10 @@ public TextInputControlWrapper.TextFieldWrapper _txt_ref_prefix = null;
 public TextInputControlWrapper.TextFieldWrapper _txt_gpx_url = null;
 public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_call = null;
 public TextInputControlWrapper.TextFieldWrapper _txt_zinfo_info = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_user = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_pw = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_user_p = null;
+public TextInputControlWrapper.TextFieldWrapper _txt_eqsl_pw_p = null;
 public B4XViewWrapper.XUI _xui = null;
 public service_zusatz_info _service_zusatz_info = null;
 public main _main = null;
@@ -76,6 +80,11 @@ _spn_callliste._setselectedindex(_spn_callliste._indexof(BA.ObjectToString(_m.Ge
 _rb_listen_extern.setSelected(BA.ObjectToNumber(_m.GetDefault((Object)("Setup_ListenExtern"),(Object)(0)))==1);
 _rb_listen_intern.setSelected(_rb_listen_extern.getSelected()==false);
 _chk_smalllayout.setChecked(BA.ObjectToNumber(_m.GetDefault((Object)("Setup_SmallLayout"),(Object)(0)))==1);
+// eQSL: the account of home operation and the one of portable operation (empty: the home one)
+_txt_eqsl_user.setText(BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_User"),(Object)(""))));
+_txt_eqsl_pw.setText(BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_PW"),(Object)(""))));
+_txt_eqsl_user_p.setText(BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_User_P"),(Object)(""))));
+_txt_eqsl_pw_p.setText(BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_PW_P"),(Object)(""))));
 return "";
 }
 public String  _btn_save_click() throws Exception{
@@ -89,8 +98,17 @@ _m.Put((Object)("Setup_DateiName"),(Object)(_lbl_dateinamein.getText()));
 _m.Put((Object)("Setup_Pos_CallListe"),(Object)(_spn_callliste._getselecteditem()));
 _m.Put((Object)("Setup_ListenExtern"),(Object)(_rb_listen_extern.getSelected()));
 _m.Put((Object)("Setup_SmallLayout"),(Object)(_chk_smalllayout.getChecked()));
+_m.Put((Object)("Setup_eQSL_User"),(Object)(_txt_eqsl_user.getText().trim()));
+_m.Put((Object)("Setup_eQSL_PW"),(Object)(_txt_eqsl_pw.getText()));
+_m.Put((Object)("Setup_eQSL_User_P"),(Object)(_txt_eqsl_user_p.getText().trim()));
+_m.Put((Object)("Setup_eQSL_PW_P"),(Object)(_txt_eqsl_pw_p.getText()));
 _kvs._savesetupmap("Setup",_m);
 __c.LogImpl("8200001","Setup gespeichert, Logdatei: "+_servicemodul._gendateiname(),0);
+return "";
+}
+/** The eQSL section's own button: saves all settings. */
+public String  _btn_eqsl_save_click() throws Exception{
+_btn_save_click();
 return "";
 }
 public String  _btn_logpfad_click() throws Exception{
