@@ -5,20 +5,8 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4j.objects.FxBA;
 
 public class dateutils {
-	public static BA ba = new FxBA("b4j.example", "b4j.example.dateutils", null);
-
-	static {
-		ba.loadHtSubs(dateutils.class);
-	}
-
-	public static Class<?> getObject() {
-		return dateutils.class;
-	}
-
 	/** the ticks of local midnight at the start of that day */
 	public static long _setdate(int year, int month, int day) {
 		return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

@@ -15,10 +15,6 @@ import javafx.stage.Stage;
 public class b4xpages {
 	public static BA ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.b4xpages", null);
 
-	static {
-		ba.loadHtSubs(b4xpages.class);
-	}
-
 	private static final String MAIN_ID = "MainPage";
 
 	private static final class Page {
@@ -34,10 +30,6 @@ public class b4xpages {
 	}
 
 	private static final ArrayList<Page> pages = new ArrayList<>();
-
-	public static Class<?> getObject() {
-		return b4xpages.class;
-	}
 
 	/** Registers the main page in the main form, creates it there, shows the form. */
 	public static void _initialize(Form mainForm, Object mainPage) {

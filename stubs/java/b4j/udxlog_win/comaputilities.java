@@ -2,21 +2,10 @@
 // The _init* subs fill a type from their arguments; _instanceshape* give the map view's shape objects.
 package b4j.udxlog_win;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4j.objects.FxBA;
 
 public class comaputilities {
-	public static BA ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.comaputilities", null);
-
-	static {
-		ba.loadHtSubs(comaputilities.class);
-	}
-
-	public static Class<?> getObject() {
-		return comaputilities.class;
-	}
 
 	public static class _tmaplatlng {
 		public double fLat, fLng;

@@ -7,24 +7,14 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.HashSet;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4j.objects.FxBA;
+
 import anywheresoftware.b4j.objects.SQL;
 
 public class dbutils {
-	public static BA ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.dbutils", null);
 	public static String _db_text = "TEXT";
 	public static String _db_integer = "INTEGER";
-
-	static {
-		ba.loadHtSubs(dbutils.class);
-	}
-
-	public static Class<?> getObject() {
-		return dbutils.class;
-	}
 
 	private static PreparedStatement prepare(SQL sql, String query, String[] args) throws Exception {
 		PreparedStatement ps = sql.getObject().prepareStatement(query);

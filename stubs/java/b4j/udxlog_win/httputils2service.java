@@ -10,20 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4j.objects.FxBA;
 
 public class httputils2service {
-	public static BA ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.httputils2service", null);
 	private static final HttpClient client = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL)
 			.connectTimeout(Duration.ofSeconds(30)).build();
-
-	static {
-		ba.loadHtSubs(httputils2service.class);
-	}
-
-	public static Class<?> getObject() {
-		return httputils2service.class;
-	}
 
 	/** The address with scheme, host and port taken from the system property udxlog.http.base, when set. */
 	static URI target(String url) {

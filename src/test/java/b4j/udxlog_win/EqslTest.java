@@ -13,7 +13,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.objects.SQL;
 import javafx.scene.control.Button;
-import javafx.scene.control.DialogPane;
 import javafx.scene.control.PasswordField;
 import javafx.scene.web.WebView;
 import javafx.stage.Window;
@@ -148,8 +147,7 @@ class EqslTest {
 		log(3, 2, "DF");
 		accounts("", "heim123", "DL1ABC/P", "berg456");
 		Fx.call(() -> b4xpages._mainpage()._mnu_eqsl_action());
-		Fx.waitUntil(() -> box("Kein eQSL-Benutzer") != null);
-		Fx.call(() -> { DialogPane p = box("Kein eQSL-Benutzer"); ((Button) p.lookupButton(p.getButtonTypes().get(0))).fire(); return null; });
+		Fx.message("Kein eQSL-Benutzer");
 		assertTrue(server.eqslFiles.isEmpty());
 
 		// no portable account: all five go to the home account
@@ -174,13 +172,5 @@ class EqslTest {
 			assertInstanceOf(PasswordField.class, p._txt_eqsl_pw_p.getObject());
 			return p._txt_eqsl_user_p.getText() + "|" + p._txt_eqsl_pw.getText();
 		}));
-	}
-
-	private static DialogPane box(String start) {
-		for (Window w : Window.getWindows())
-			if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane
-					&& ((DialogPane) w.getScene().getRoot()).getContentText().startsWith(start))
-				return (DialogPane) w.getScene().getRoot();
-		return null;
 	}
 }

@@ -95,4 +95,13 @@ final class Fx {
 			return null;
 		});
 	}
+
+	/** Waits for the message box whose text holds the given text, closes it and gives its text. */
+	static String message(String text) throws Exception {
+		DialogPane box = box(text);
+		return call(() -> {
+			((Button) box.lookupButton(box.getButtonTypes().get(0))).fire();
+			return box.getContentText();
+		});
+	}
 }

@@ -101,7 +101,7 @@ class LogCheckMergeTest {
 		Fx.waitUntil(() -> main._page_logview._tbl_log.getItems().getSize() == 2);
 		Button stop = walkButton("btn_dups_stop");
 		Fx.call(() -> { stop.fire(); return null; });
-		Fx.press(Fx.box("abgebrochen"), "OK");
+		Fx.message("abgebrochen");
 	}
 
 	@Test
@@ -123,7 +123,7 @@ class LogCheckMergeTest {
 			merge_service._merge_appnew = (byte) appnew;
 			return merge_service._service_start();
 		});
-		Fx.press(Fx.box("Die Logs wurden zusammengeführt."), "OK");
+		Fx.message("Die Logs wurden zusammengeführt.");
 	}
 
 	@Test

@@ -13,9 +13,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.SQL;
 import javafx.scene.control.Button;
-import javafx.scene.control.ButtonBar.ButtonData;
-import javafx.scene.control.ButtonType;
-import javafx.scene.control.DialogPane;
 import javafx.scene.control.TableColumn;
 import javafx.scene.layout.Pane;
 import javafx.stage.Window;
@@ -85,37 +82,6 @@ class LogViewTest {
 			c._setselectedindex(index);
 			flt._btn_anwenden_click();
 			return starter._varfilter;
-		});
-	}
-
-	/** What the table's resumable sub completes with. */
-	static Object generated() throws Exception {
-		CompletableFuture<Object> f = new CompletableFuture<>();
-		Fx.call(() -> {
-			Common.WaitFor("complete", main.ba, new BA.ResumableSub() {
-				@Override
-				public void resume(BA ba, Object[] result) {
-					f.complete(result[0]);
-				}
-			}, view._generate_tbl());
-			return null;
-		});
-		return f.get(10, TimeUnit.SECONDS);
-	}
-
-	static DialogPane alert(String text) throws Exception {
-		Fx.waitUntil(() -> Window.getWindows().stream().anyMatch(w -> w.getScene().getRoot() instanceof DialogPane
-				&& ((DialogPane) w.getScene().getRoot()).getContentText().contains(text)));
-		return Fx.call(() -> (DialogPane) Window.getWindows().stream().filter(w -> w.getScene().getRoot() instanceof DialogPane
-				&& ((DialogPane) w.getScene().getRoot()).getContentText().contains(text)).findFirst().get().getScene().getRoot());
-	}
-
-	static void ok(DialogPane p) throws Exception {
-		Fx.call(() -> {
-			for (ButtonType t : p.getButtonTypes())
-				if (t.getButtonData() == ButtonData.OK_DONE)
-					((Button) p.lookupButton(t)).fire();
-			return null;
 		});
 	}
 
@@ -197,11 +163,11 @@ class LogViewTest {
 	void dateChoiceWithOtherChoicesWarnsAndHelpButtonsShowTheirDialogs() throws Exception {
 		Fx.call(() -> { flt._spn_mode._setselectedindex(flt._spn_mode._indexof("CW")); return null; });
 		pick(flt._spn_datum, Fx.call(() -> flt._spn_datum._getitem(1)));
-		ok(alert("Filter werden zur\u00fcck gesetzt"));
+		Fx.message("Filter werden zur\u00fcck gesetzt");
 		// the other choices are kept
 		Fx.waitUntil(() -> flt._spn_mode._getselecteditem().equals("CW"));
 		Fx.call(() -> { flt._btn_gma_upload_hlp.getObject().fire(); return null; });
-		ok(alert("Filter nach dem GMA-Upload"));
+		Fx.message("Filter nach dem GMA-Upload");
 		int before = Fx.call(() -> (int) Window.getWindows().stream().filter(w -> w.getUserData() instanceof b4xdialog).count());
 		Fx.call(() -> { flt._btn_bzb_filter_hlp.getObject().fire(); return null; });
 		Fx.waitUntil(() -> Window.getWindows().stream().filter(w -> w.getUserData() instanceof b4xdialog).count() > before);
@@ -244,13 +210,13 @@ class LogViewTest {
 
 	@Test
 	void tableCompletesFalseWhenTheFileIsMissingAndTheFilterPageThenRefuses() throws Exception {
-		assertEquals(true, generated());
+		assertEquals(true, Fx.await(() -> view._generate_tbl()));
 		Fx.call(() -> { view._alterlogfile = true; view._alterphat = main._setuppage._varlogpfad; view._alterfile = "fehlt.db"; return null; });
 		try {
-			assertEquals(false, generated());
+			assertEquals(false, Fx.await(() -> view._generate_tbl()));
 			assertEquals(0, calls().size());
 			Fx.call(() -> view._btn_filter_click());
-			ok(alert("Keine Logdatei"));
+			Fx.message("Keine Logdatei");
 		} finally {
 			Fx.call(() -> { view._alterlogfile = false; return view._generate_tbl(); });
 		}

@@ -203,10 +203,7 @@ class MapTest {
 			map._zeichne_karte_line(line(49.0, 12.0, 49.1125, 13.1364, target, band));
 			Object pin = map._fmap.fLayers.Get(3);
 			Image shown = (Image) ((comaputilities._tmapshapeimage) ((cvmap.shape) pin).data).fBitmap.getObject();
-			Image want = (Image) new B4XViewWrapper.XUI().LoadBitmapResize(File.getDirAssets(), file, 30, 40, true).getObject();
-			for (int x = 0; x < 30; x++)
-				for (int y = 0; y < 40; y++)
-					assertEquals(want.getPixelReader().getArgb(x, y), shown.getPixelReader().getArgb(x, y), band + ": " + file);
+			assertTrue(shown.getUrl().endsWith("/" + file), band + ": " + shown.getUrl());
 			return (String) Common.CallSubNew(null, pin, "getShape_Data");
 		});
 	}

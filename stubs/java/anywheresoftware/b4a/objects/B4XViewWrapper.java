@@ -2,7 +2,6 @@
 // into its pane, and holds the XUI helpers (panels, colors, message boxes, bitmaps).
 package anywheresoftware.b4a.objects;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -11,7 +10,6 @@ import java.net.URL;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import javafx.fxml.FXMLLoader;
 import javafx.geometry.Insets;
@@ -241,11 +239,10 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
 		public B4XBitmapWrapper LoadBitmapResize(String dir, String file, int width, int height, boolean keepRatio)
 				throws Exception {
-			try (InputStream in = (InputStream) Common.File.OpenInput(dir, file).getObject()) {
-				B4XBitmapWrapper b = new B4XBitmapWrapper();
-				b.setObject(new Image(in, width, height, keepRatio, true));
-				return b;
-			}
+			B4XBitmapWrapper b = new B4XBitmapWrapper();
+			b.setObject(new Image(anywheresoftware.b4a.objects.streams.File.toUrl(dir, file).toExternalForm(), width,
+					height, keepRatio, true));
+			return b;
 		}
 	}
 }

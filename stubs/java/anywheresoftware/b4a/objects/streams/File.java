@@ -59,13 +59,18 @@ public class File {
 		return new java.io.File(dir, name.replace('\\', '/').replace('/', java.io.File.separatorChar));
 	}
 
-	private static InputStream in(String dir, String name) throws IOException {
+	/** The URL of a file, or of an asset on the classpath. */
+	public static java.net.URL toUrl(String dir, String name) throws IOException {
 		if (!ASSETS.equals(dir))
-			return new FileInputStream(toJavaFile(dir, name));
-		InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(assetPath(name));
-		if (in == null)
+			return toJavaFile(dir, name).toURI().toURL();
+		java.net.URL url = Thread.currentThread().getContextClassLoader().getResource(assetPath(name));
+		if (url == null)
 			throw new FileNotFoundException("Asset not found: " + name);
-		return in;
+		return url;
+	}
+
+	private static InputStream in(String dir, String name) throws IOException {
+		return ASSETS.equals(dir) ? toUrl(dir, name).openStream() : new FileInputStream(toJavaFile(dir, name));
 	}
 
 	private static String assetPath(String name) {
