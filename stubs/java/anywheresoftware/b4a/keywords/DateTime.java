@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 public class DateTime {
 	public static final long TicksPerDay = 86400000L;
-	private static String dateFormat = "dd.MM.yyyy";
+	private static final String dateFormat = "dd.MM.yyyy";
 
 	public static long getNow() {
 		return System.currentTimeMillis();
@@ -53,10 +53,6 @@ public class DateTime {
 
 	public static String getDateFormat() {
 		return dateFormat;
-	}
-
-	public static void setDateFormat(String pattern) {
-		dateFormat = pattern;
 	}
 
 	/** the offset of the local time zone from UTC now, in hours */
