@@ -110,9 +110,11 @@ class StartTest {
 			f.setWindowTop(44);
 			return starter._formtomap_save(f, "MainPage");
 		});
+		Fx.call(() -> starter._formtomap_save2(1, 2, 300, 400, "Setup Page"));
 		Map saved = File.ReadMap(starter._pfad_service, "WindowPos.udx");
 		assertEquals(33.0, Double.parseDouble((String) saved.Get("MainPage_left")));
 		assertEquals("false", saved.Get("MainPage_iconified"));
+		assertEquals(400.0, Double.parseDouble((String) saved.Get("Setup_Page_width")));
 		double maxY = Screen.getPrimary().getVisualBounds().getMaxY();
 		Fx.call(() -> {
 			Form t = new Form();
@@ -122,6 +124,8 @@ class StartTest {
 			assertEquals(0.0, t.getWindowLeft());
 			assertEquals(10.0, t.getWindowTop());
 			assertEquals(maxY - 50, t.getWindowHeight());
+			starter._maximizeform(t);
+			assertTrue(t.stage.isFullScreen());
 			return null;
 		});
 	}
