@@ -126,12 +126,12 @@ _eqsl_upload._eqsl_pw_1 = BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_P
 _eqsl_upload._eqsl_user_2 = BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_User_P"),(Object)("")));
 _eqsl_upload._eqsl_pw_2 = BA.ObjectToString(_m.GetDefault((Object)("Setup_eQSL_PW_P"),(Object)("")));
 if ((_eqsl_upload._eqsl_user_1).equals("")) { 
-new B4XViewWrapper.XUI().MsgboxAsync(ba,"Kein eQSL-Benutzer eingetragen (Einstellungen).","eQSL Upload");
+_xui.MsgboxAsync(ba,"Kein eQSL-Benutzer eingetragen (Einstellungen).","eQSL Upload");
 return "";
  };
 _datei = _servicemodul._gendateiname();
 if (__c.File.Exists(_main._setuppage._varlogpfad,_datei)==__c.False) { 
-new B4XViewWrapper.XUI().MsgboxAsync(ba,"Keine Logdatei: "+_datei,"eQSL Upload");
+_xui.MsgboxAsync(ba,"Keine Logdatei: "+_datei,"eQSL Upload");
 return "";
  };
 _eqsl_upload._adif_header.Initialize();
@@ -167,9 +167,9 @@ return "";
 _wert = _wert.trim();
 return "<"+_name+":"+BA.NumberToString(_wert.length())+">"+_wert+" ";
 }
+/** Closes the main window as its close button does: the position is kept and every page closes. */
 public String  _mnu_exit_action() throws Exception{
-_starter._formtomap_save(_main._mainform,"MainPage");
-_main._mainform.Close();
+_main._mainform.stage.fireEvent(new javafx.stage.WindowEvent(_main._mainform.stage,javafx.stage.WindowEvent.WINDOW_CLOSE_REQUEST));
 return "";
 }
 }
