@@ -96,8 +96,12 @@ public abstract class BA {
 	public static void registerWaiter(String event, BA ba, ResumableSub rsub, Object filter) {
 		if (filter instanceof AbsObjectWrapper && ((AbsObjectWrapper<?>) filter).getObjectOrNull() instanceof ResumableSub)
 			filter = ((AbsObjectWrapper<?>) filter).getObjectOrNull();
+		String name = event.toLowerCase();
+		Object f = filter;
 		synchronized (waiters) {
-			waiters.add(new Waiter(ba, event.toLowerCase(), rsub, filter));
+			// a later Wait For of the same event replaces the earlier one, which is never resumed
+			waiters.removeIf(w -> w.ba == ba && w.event.equals(name) && w.filter == f);
+			waiters.add(new Waiter(ba, name, rsub, filter));
 		}
 	}
 

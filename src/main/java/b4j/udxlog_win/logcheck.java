@@ -461,8 +461,8 @@ if (true) break;
 case 62:
 //if
 this.state = 65;
-// A check that found nothing raises code 0 (clean) before the log view is opened.
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) { 
+// The sum of the three list sizes decides whether code 0 is raised before the log view is opened.
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
 this.state = 64;
 }if (true) break;
 
@@ -731,10 +731,11 @@ this.catchState = 133;
 if (true) break;
 
 case 114:
-//for, continues at the last checked position
+//for, each block starts at its first row
 this.state = 131;
 this.step138 = 1;
 this.limit138 = (int) (_listefehlt.getSize()-1) ;
+parent._poslogcheck = 0;
 _d = parent._poslogcheck ;
 this.state = 235;
 if (true) break;
@@ -922,10 +923,11 @@ this.catchState = 169;
 if (true) break;
 
 case 150:
-//for, continues at the last checked position
+//for, each block starts at its first row
 this.state = 167;
 this.step178 = 1;
 this.limit178 = (int) (_listetief.getSize()-1) ;
+parent._poslogcheck = 0;
 _d = parent._poslogcheck ;
 this.state = 241;
 if (true) break;
@@ -1070,10 +1072,11 @@ this.catchState = 213;
 if (true) break;
 
 case 179:
-//for, continues at the last checked position
+//for, each block starts at its first row
 this.state = 211;
 this.step210 = 1;
 this.limit210 = (int) (_listegt.getSize()-1) ;
+parent._poslogcheck = 0;
 _d = parent._poslogcheck ;
 this.state = 245;
 if (true) break;

@@ -71,47 +71,84 @@ class LogCheckMergeTest {
 		return Fx.call(() -> (Button) ((Pane) main._page_logview._root.getObject()).lookup("#" + id));
 	}
 
-	@Test
-	void checkWalksEachGroupAndReportsTheFile() throws Exception {
-		log(servicemodul._gendateiname(), starter._tablegenquery,
-				new String[] { "20240301", "10:00", "DL1AAA", "20m", "SSB", "DL/AL-001", "" },
-				new String[] { "20240301", "10:05", "DL1AAA", "20m", "SSB", "DL/AL-001", "" },
-				new String[] { "20240302", "11:00", "OE5BBB", "40m", "", "", "" },
-				new String[] { "20240303", "12:00", "HB9CCC", "2m", "FM", "DL/AL-002", "dl/al-002" });
-		checkCurrentFile();
-		Set<String> seen = new HashSet<>();
+	/** The calls in the log view's table; on the JavaFX thread. */
+	static String shownCalls() {
+		java.util.List<String> calls = new java.util.ArrayList<>();
+		for (Object r : main._page_logview._tbl_log.getItems().getObject())
+			calls.add(String.valueOf(((Object[]) r)[3]));
+		return String.join(",", calls);
+	}
+
+	/** Presses "Weiter" until the report shows; gives the calls shown at each step and the report. */
+	static java.util.List<String> walk(java.util.List<String> shown) throws Exception {
 		Fx.waitUntil(() -> main._page_logview._root.IsInitialized());
 		Button weiter = walkButton("btn_dups_weiter");
 		while (Fx.call(() -> Fx.findBox("Geprüft und fertig bearbeitet:") == null)) {
-			seen.add(Fx.call(() -> {
-				java.util.List<String> calls = new java.util.ArrayList<>();
-				for (Object r : main._page_logview._tbl_log.getItems().getObject())
-					calls.add(String.valueOf(((Object[]) r)[3]));
-				return String.join(",", calls);
-			}));
+			shown.add(Fx.call(LogCheckMergeTest::shownCalls));
 			Fx.call(() -> { weiter.fire(); return null; });
 			Thread.sleep(200);
 		}
-		assertTrue(seen.containsAll(Set.of("DL1AAA,DL1AAA", "OE5BBB", "HB9CCC")), seen.toString());
+		return shown;
+	}
+
+	static final String[][] FAULTY = {
+			{ "20240301", "10:00", "DL1AAA", "20m", "SSB", "DL/AL-001", "" },
+			{ "20240301", "10:05", "DL1AAA", "20m", "SSB", "DL/AL-001", "" },
+			{ "20240302", "11:00", "HB9CCC", "40m", "CW", "DL/AL-001", "" },
+			{ "20240302", "11:30", "HB9CCC", "40m", "CW", "DL/AL-001", "" },
+			{ "20240303", "12:00", "F4DDD", "40m", "", "DL/AL-002", "" },
+			{ "20240304", "13:00", "S5FFF", "2m", "FM", "DL/AL-003", "dl/al-003" },
+			{ "20240305", "14:00", "OK1GGG", "20m", "SSB", "DL/AL-001", "OE/OO-001" },
+			{ "20240305", "14:10", "SP2HHH", "20m", "SSB", "DL/AL-001", "" },
+			{ "20240306", "15:00", "G4III", "10m", "FT8", "", "DL/AL-002" } };
+
+	@Test
+	void checkWalksEachHitAndAfterAnAbortOnlyItsOwn() throws Exception {
+		log(servicemodul._gendateiname(), starter._tablegenquery, FAULTY);
+		checkCurrentFile();
+		Fx.waitUntil(() -> main._page_logview._tbl_log != null && shownCalls().equals("DL1AAA,DL1AAA"));
+		java.util.List<String> first = walk(new java.util.ArrayList<>());
+		assertEquals(Set.of("DL1AAA,DL1AAA", "HB9CCC,HB9CCC", "F4DDD", "S5FFF"), new HashSet<>(first));
 		javafx.scene.control.DialogPane report = Fx.box("Geprüft und fertig bearbeitet:");
 		assertTrue(report.getContentText().contains(servicemodul._gendateiname()));
 		Fx.press(report, "OK");
 
 		checkCurrentFile();
-		Fx.waitUntil(() -> main._page_logview._tbl_log.getItems().getSize() == 2);
+		Fx.waitUntil(() -> shownCalls().equals("DL1AAA,DL1AAA"));
 		Button stop = walkButton("btn_dups_stop");
 		Fx.call(() -> { stop.fire(); return null; });
 		Fx.message("abgebrochen");
+
+		checkCurrentFile();
+		Fx.waitUntil(() -> shownCalls().equals("DL1AAA,DL1AAA"));
+		assertEquals(first, walk(new java.util.ArrayList<>()));
+		Fx.message("Geprüft und fertig bearbeitet:");
 	}
 
 	@Test
-	void cleanLogIsReportedAsClean() throws Exception {
-		log(servicemodul._gendateiname(), starter._tablegenquery,
+	void twoFilesAreReportedEachUnderItsHeading() throws Exception {
+		log("a_clean.db", starter._tablegenquery,
 				new String[] { "20240301", "10:00", "DL1AAA", "20m", "SSB", "DL/AL-001", "OE/OO-001" });
-		checkCurrentFile();
-		javafx.scene.control.DialogPane report = Fx.box("Keine doppelten QSOs gefunden in:");
-		assertTrue(report.getContentText().contains(folder + "; " + servicemodul._gendateiname()));
-		Fx.press(report, "OK");
+		log("b_check.db", starter._tablegenquery, FAULTY);
+		anywheresoftware.b4j.objects.FileChooserWrapper chooser = servicemodul._fc;
+		servicemodul._fc = new anywheresoftware.b4j.objects.FileChooserWrapper() {
+			@Override
+			public anywheresoftware.b4a.objects.collections.List ShowOpenMultiple(anywheresoftware.b4j.objects.Form owner) {
+				return Common.ArrayToList(new Object[] { folder + java.io.File.separator + "a_clean.db",
+						folder + java.io.File.separator + "b_check.db" });
+			}
+		};
+		try {
+			Fx.call(() -> b4xpages._mainpage()._mnu_logcheck_action());
+			Fx.press(Fx.box("Doppelte QSOs suchen"), "Dateien wählen");
+			walk(new java.util.ArrayList<>());
+		} finally {
+			servicemodul._fc = chooser;
+		}
+		String[] report = Fx.message("Geprüft und fertig bearbeitet:").split("Geprüft und fertig bearbeitet:");
+		assertTrue(report[0].contains("Keine doppelten QSOs gefunden in:") && report[0].contains("a_clean.db")
+				&& !report[0].contains("b_check.db"), report[0]);
+		assertTrue(report[1].contains("b_check.db") && !report[1].contains("a_clean.db"), report[1]);
 	}
 
 	static void merge(String target, int appnew, String... files) throws Exception {
