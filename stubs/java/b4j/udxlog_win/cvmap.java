@@ -112,6 +112,7 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public void _setshowgrid(boolean show) {
 		map.fShowGrid = show;
+		_draw();
 	}
 
 	public boolean _getshowgrid() {
@@ -120,6 +121,7 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public void _setshowcenter(boolean show) {
 		map.fShowCenter = show;
+		_draw();
 	}
 
 	public boolean _getshowcenter() {
@@ -128,6 +130,7 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public void _setshowcenterlatlng(boolean show) {
 		map.fShowCenterLatLng = show;
+		_draw();
 	}
 
 	public boolean _getshowcenterlatlng() {
@@ -136,6 +139,7 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public void _setshowzoom(boolean show) {
 		map.fShowZoom = show;
+		_draw();
 	}
 
 	public boolean _getshowzoom() {
@@ -144,6 +148,7 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public void _setshowscale(boolean show) {
 		map.fShowScale = show;
+		_draw();
 	}
 
 	public boolean _getshowscale() {

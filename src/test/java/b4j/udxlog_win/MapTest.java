@@ -51,7 +51,7 @@ class MapTest {
 		Fx.call(() -> {
 			SQL sql = new SQL();
 			sql.InitializeSQLite(main._setuppage._varlogpfad, servicemodul._gendateiname(), false);
-			sql.ExecNonQuery("DELETE FROM log WHERE Call='MAP1TEST'");
+			sql.ExecNonQuery("DELETE FROM log WHERE Call LIKE 'MAP_TEST'");
 			sql.Close();
 			return null;
 		});
@@ -59,23 +59,7 @@ class MapTest {
 
 	@Test
 	void qsoOfTheLogViewIsDrawnAsLineWithPinsItsPinTellsItsNameAndTheMenuClearsIt() throws Exception {
-		logviewpage view = main._page_logview;
-		Fx.call(() -> {
-			SQL sql = new SQL();
-			sql.InitializeSQLite(main._setuppage._varlogpfad, servicemodul._gendateiname(), true);
-			sql.ExecNonQuery(starter._tablegenquery.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
-			sql.ExecNonQuery("INSERT INTO log (Datum, Zeit, Call, Band, vomBerg, zumBerg) VALUES ('20240301', '10:00', 'MAP1TEST', '2m', 'DL/AL-001', 'DL/BW-001')");
-			sql.Close();
-			b4xpages._mainpage()._mnu_logview_action();
-			return view._filter_on_off(false);
-		});
-		Fx.waitUntil(() -> view._tbl_log.getObject().getItems().stream().anyMatch(r -> r[3].equals("MAP1TEST")));
-		Fx.call(() -> {
-			view._tbl_log.getObject().getSelectionModel().select(view._tbl_log.getObject().getItems().stream()
-					.filter(r -> r[3].equals("MAP1TEST")).findFirst().get());
-			view._btn_karte_click();
-			return null;
-		});
+		karte("MAP1TEST", "DL/AL-001", "DL/BW-001");
 		// DL/AL-001 47.4930/10.0742 to DL/BW-001 49.1125/13.1364: 290 km fit the 600x500 window at zoom 8
 		Fx.waitUntil(() -> Math.abs(map._fmap.fCenter.fLat - (47.4930 + 49.1125) / 2) < 1e-9);
 		assertEquals(8, (int) Fx.call(() -> map._fcvmap._getzoomlevel()));
@@ -106,6 +90,36 @@ class MapTest {
 		assertEquals(51.0, map._fmap.fCenter.fLat);
 		assertEquals(13.0, map._fmap.fCenter.fLng);
 		assertEquals(0, map._fmap.fLayers.getSize());
+	}
+
+	@Test
+	void qsoToACastleGivesTheMessageAndDrawsNoLine() throws Exception {
+		Fx.call(() -> b4xpages._mainpage()._mnu_karte_loeschen_action());
+		karte("MAP2TEST", "DL/AL-001", "DL-01001");
+		Fx.message("zwei bekannte Referenzen");
+		assertEquals(0, map._fmap.fLayers.getSize());
+	}
+
+	/** Puts the QSO into the log, selects it in the log view and presses its "Karte". */
+	private static void karte(String call, String vom, String zum) throws Exception {
+		logviewpage view = main._page_logview;
+		Fx.call(() -> {
+			SQL sql = new SQL();
+			sql.InitializeSQLite(main._setuppage._varlogpfad, servicemodul._gendateiname(), true);
+			sql.ExecNonQuery(starter._tablegenquery.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
+			sql.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Band, vomBerg, zumBerg) VALUES ('20240301', '10:00', ?, '2m', ?, ?)",
+					Common.ArrayToList(new Object[] { call, vom, zum }));
+			sql.Close();
+			b4xpages._mainpage()._mnu_logview_action();
+			return view._filter_on_off(false);
+		});
+		Fx.waitUntil(() -> view._tbl_log.getObject().getItems().stream().anyMatch(r -> r[3].equals(call)));
+		Fx.call(() -> {
+			view._tbl_log.getObject().getSelectionModel().select(view._tbl_log.getObject().getItems().stream()
+					.filter(r -> r[3].equals(call)).findFirst().get());
+			view._btn_karte_click();
+			return null;
+		});
 	}
 
 	@Test
