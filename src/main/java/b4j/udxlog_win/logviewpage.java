@@ -158,8 +158,8 @@ return;
  };
 _vom = parent._spaltenwert(_zeile,"vomBerg").trim();
 _zum = parent._spaltenwert(_zeile,"zumBerg").trim();
-// the lookup in BergePos.db serves summit references only
-if (_vom.equals("") || _zum.equals("") || parent._servicemodul._ext_gma_ref(_vom).equals("") || parent._servicemodul._ext_gma_ref(_zum).equals("")) { 
+// an empty reference has none; the lookup in BergePos.db serves summit references only
+if (parent._servicemodul._ext_gma_ref(_vom).equals("") || parent._servicemodul._ext_gma_ref(_zum).equals("")) { 
 parent._ohne_karte(_vom,_zum);
 return;
  };

@@ -79,8 +79,9 @@ class LogCheckMergeTest {
 		return String.join(",", calls);
 	}
 
-	/** Presses "Weiter" until the report shows; gives the calls shown at each step and the report. */
-	static java.util.List<String> walk(java.util.List<String> shown) throws Exception {
+	/** Presses "Weiter" until the report shows; gives the calls shown at each step. */
+	static java.util.List<String> walk() throws Exception {
+		java.util.List<String> shown = new java.util.ArrayList<>();
 		Fx.waitUntil(() -> main._page_logview._root.IsInitialized());
 		Button weiter = walkButton("btn_dups_weiter");
 		while (Fx.call(() -> Fx.findBox("Geprüft und fertig bearbeitet:") == null)) {
@@ -107,7 +108,7 @@ class LogCheckMergeTest {
 		log(servicemodul._gendateiname(), starter._tablegenquery, FAULTY);
 		checkCurrentFile();
 		Fx.waitUntil(() -> main._page_logview._tbl_log != null && shownCalls().equals("DL1AAA,DL1AAA"));
-		java.util.List<String> first = walk(new java.util.ArrayList<>());
+		java.util.List<String> first = walk();
 		assertEquals(Set.of("DL1AAA,DL1AAA", "HB9CCC,HB9CCC", "F4DDD", "S5FFF"), new HashSet<>(first));
 		javafx.scene.control.DialogPane report = Fx.box("Geprüft und fertig bearbeitet:");
 		assertTrue(report.getContentText().contains(servicemodul._gendateiname()));
@@ -121,7 +122,7 @@ class LogCheckMergeTest {
 
 		checkCurrentFile();
 		Fx.waitUntil(() -> shownCalls().equals("DL1AAA,DL1AAA"));
-		assertEquals(first, walk(new java.util.ArrayList<>()));
+		assertEquals(first, walk());
 		Fx.message("Geprüft und fertig bearbeitet:");
 	}
 
@@ -141,7 +142,7 @@ class LogCheckMergeTest {
 		try {
 			Fx.call(() -> b4xpages._mainpage()._mnu_logcheck_action());
 			Fx.press(Fx.box("Doppelte QSOs suchen"), "Dateien wählen");
-			walk(new java.util.ArrayList<>());
+			walk();
 		} finally {
 			servicemodul._fc = chooser;
 		}
