@@ -109,8 +109,8 @@ public class RefServer {
 			for (Map<String, String> r : refs)
 				if (r.get("ref").equalsIgnoreCase(q.getOrDefault("ref", ""))) {
 					Map<String, String> a = new HashMap<>(r);
-					a.put("wwff", r.getOrDefault("wff", ""));
-					answer = json(a, "ref wwff cota wca wlota iota name latitude longitude height locator", "");
+					a.put("wwff", r.get("wff"));
+					answer = json(a, "ref wwff cota wca wlota iota name latitude longitude height locator");
 				}
 			break;
 		case "/qslcard/ImportADIF.cfm":
@@ -195,15 +195,15 @@ public class RefServer {
 			if (r.get("kind").equals(kind) && (dxcc == null || r.get("dxcc").equalsIgnoreCase(dxcc))
 					&& (region == null || r.get("region").equalsIgnoreCase(region))
 					&& (prefix.length == 0 || r.get("ref").toUpperCase().startsWith(prefix[0])))
-				items.add(json(r, fields, null));
+				items.add(json(r, fields));
 		return items.isEmpty() ? NONE : "[" + String.join(",", items) + "]";
 	}
 
-	/** JSON object of the fields; a missing field gives missing (null: JSON null) */
-	private static String json(Map<String, String> r, String fields, String missing) {
+	/** JSON object of the fields; a missing field gives JSON null */
+	private static String json(Map<String, String> r, String fields) {
 		Map<String, String> m = new LinkedHashMap<>();
 		for (String f : fields.split(" "))
-			m.put(f, r.getOrDefault(f, missing));
+			m.put(f, r.get(f));
 		StringBuilder sb = new StringBuilder("{");
 		for (Map.Entry<String, String> e : m.entrySet())
 			sb.append(sb.length() > 1 ? "," : "").append('"').append(e.getKey()).append("\":").append(e.getValue() == null

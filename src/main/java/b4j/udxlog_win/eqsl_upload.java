@@ -227,8 +227,8 @@ _asplit = anywheresoftware.b4a.keywords.Common.Regex.Split2("out of",(int) (2),_
 // catch.
 _successcounter = (int) (_successcounter+(double)(Double.parseDouble(_asplit[(int) (0)].toLowerCase().replace("result:","").trim())));
  };
-// Only this message makes the result false. It ends the chunk loop and is shown to the user as a
-// user/password error.
+// This message, or a reply that cannot be read (catch below), makes the result false. It ends the
+// chunk loop and is shown to the user as a user/password error.
 if (_csplit[_i].toLowerCase().contains("no match on eqsl_user/eqsl_pswd")) { 
 _ok = false;
  };
@@ -238,6 +238,7 @@ _ok = false;
 ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("841746453","Fehler bei ParseHTML",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("841746454",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_ok = false;
 }
 anywheresoftware.b4a.keywords.Common.LogImpl("841746457",BA.ObjectToString(_ok),0);
 return _ok;
@@ -581,6 +582,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("841680926",_h_eqsl._errormessage,0
 case 6:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.LogImpl("841680929","Upload File Fin: "+BA.ObjectToString(Boolean.valueOf(_sucret)),0);
+_h_eqsl._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,eqsl_upload.getObject(),"UploadFile_Fin",_sucret);
  if (true) break;
 }

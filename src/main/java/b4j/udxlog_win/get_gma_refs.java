@@ -342,6 +342,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("845023253","Sub COTA, Rufe php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://refs.example/api/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+Common.SmartStringFormatter("",_dxcc)+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -838,6 +839,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("844892184","Sub GetDatenDB, Rufe Get_Sumits.php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://refs.example/api/Get_Sumits.php?Ref="+Common.SmartStringFormatter("",_referenz)+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1219,12 +1221,13 @@ case 114:
 this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
-// This sub does not release its job on any path, unlike the COTA and LH imports.
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1234,6 +1237,7 @@ this.state = 106;
 
 case 105:
 this.state = 106;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1370,10 +1374,11 @@ if (true) break;
 
 case 10:
 this.state = 15;
-// Here only empty values are skipped. There is no "null" or duplicate test as in the bulk imports.
+// Here empty values and JSON nulls (the text "null") are skipped. There is no duplicate test as in
+// the bulk imports.
 // The order is wwff, cota, wca, wlota, iota after ref. For example, ref "AB/CD-001" with wwff
 // "XYFF-0001" gives "AB/CD-001 ;XYFF-0001".
-if ((_wwff).equals("") == false) { 
+if ((_wwff).equals("") == false && (_wwff).equals("null") == false) { 
 this.state = 12;
 }if (true) break;
 
@@ -1388,7 +1393,7 @@ if (true) break;
 
 case 16:
 this.state = 21;
-if ((_cota).equals("") == false) { 
+if ((_cota).equals("") == false && (_cota).equals("null") == false) { 
 this.state = 18;
 }if (true) break;
 
@@ -1403,7 +1408,7 @@ if (true) break;
 
 case 22:
 this.state = 27;
-if ((_wca).equals("") == false) { 
+if ((_wca).equals("") == false && (_wca).equals("null") == false) { 
 this.state = 24;
 }if (true) break;
 
@@ -1418,7 +1423,7 @@ if (true) break;
 
 case 28:
 this.state = 33;
-if ((_wlota).equals("") == false) { 
+if ((_wlota).equals("") == false && (_wlota).equals("null") == false) { 
 this.state = 30;
 }if (true) break;
 
@@ -1433,7 +1438,7 @@ if (true) break;
 
 case 34:
 this.state = 39;
-if ((_iota).equals("") == false) { 
+if ((_iota).equals("") == false && (_iota).equals("null") == false) { 
 this.state = 36;
 }if (true) break;
 
@@ -1582,6 +1587,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("844957718","Sub LH_Update, Rufe php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://refs.example/api/Get_COTA_LH.php?Tabelle=lh&dxcc="+Common.SmartStringFormatter("",_dxcc)+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1971,6 +1977,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) (0);
 // the country code may carry a region part after the separator
 _tmpstr = anywheresoftware.b4a.keywords.Common.Regex.Split(parent.mostCurrent._starter._liste_gma_ar_trenner /*String*/ ,_dxcc);
 anywheresoftware.b4a.keywords.Common.LogImpl("845088792",BA.NumberToString(_tmpstr.length),0);
@@ -2297,11 +2304,13 @@ case 95:
 this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2311,6 +2320,7 @@ this.state = 88;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 

@@ -532,7 +532,7 @@ this.state = 1;
 __c.LogImpl("845547521","GPX Service StartDL",0);
 __c.LogImpl("845547522",parent._gpx_target,0);
 parent._gpx_prog_txt = "Download File";
-__c.CallSubDelayed(ba,parent.getObject(),_starttimer());
+__c.CallSubDelayed(ba,parent.getObject(),"StartTimer");
 parent._servicemodul._progdiagalt_change("Download File",parent._main._setuppage._root);
 _h_dl_gpx = new b4j.udxlog_win.httpjob();
 _h_dl_gpx._initialize(ba,"",parent.getObject());
@@ -585,6 +585,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(),"DownloadGPXFile.gpx",__c.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_instr.getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
+_h_dl_gpx._release();
 // Sleep(0) returns to the message loop once before parsing starts.
 __c.Sleep(ba,this,(int) (0));
 this.state = 12;

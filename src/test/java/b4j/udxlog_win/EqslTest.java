@@ -118,8 +118,8 @@ class EqslTest {
 			assertEquals(2, eqsl_upload._dupcounter);
 			assertEquals(1, eqsl_upload._successcounter);
 			assertFalse(eqsl_upload._parsehtml("<HTML><BODY>Error: No match on eQSL_User/eQSL_Pswd for date 2024-03-01<BR></BODY></HTML>"));
-			// an answer that is no eQSL page counts nothing and is no failure
-			assertTrue(eqsl_upload._parsehtml("Service not available"));
+			// an answer that is no eQSL page counts nothing and fails
+			assertFalse(eqsl_upload._parsehtml("Service not available"));
 			assertEquals(1, eqsl_upload._successcounter);
 			return null;
 		});
