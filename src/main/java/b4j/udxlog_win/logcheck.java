@@ -461,15 +461,17 @@ if (true) break;
 case 62:
 //if
 this.state = 65;
-// The sum of the three list sizes decides whether code 0 is raised before the log view is opened.
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
+// When the three lists are empty, code 0 is raised and the check ends before the log view is
+// opened.
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) { 
 this.state = 64;
 }if (true) break;
 
 case 64:
-this.state = 65;
+this.state = -1;
 __c.LogImpl("848169096","Call CheckLogFin 0",0);
 __c.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+parent._sql_check.Close();
  if (true) break;
 
 case 65:

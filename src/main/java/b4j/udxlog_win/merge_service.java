@@ -361,7 +361,7 @@ this.state = 30;
 case 30:
 // choose the insert by the number of columns in the source row
 this.state = 37;
-if (_selectqso.length>13) {
+if (_selectqso.length>14) {
 this.state = 32;
 }else if (_selectqso.length>11) {
 this.state = 34;
@@ -371,7 +371,7 @@ this.state = 36;
 
 case 32:
 this.state = 37;
-// Rows with more than 13 values copy source columns 1 to 14. Column 0 of the source is never
+// Rows with more than 14 values copy source columns 1 to 14. Column 0 of the source is never
 // copied, and the first target column always gets the literal NULL. Every branch supplies 15
 // values, so the target log table must have exactly 15 columns.
 _sql_m.AddNonQueryToBatch("INSERT INTO log VALUES ("+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)+", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectqso[(int) (1)]),(Object)(_selectqso[(int) (2)]),(Object)(_selectqso[(int) (3)]),(Object)(_selectqso[(int) (4)]),(Object)(_selectqso[(int) (5)]),(Object)(_selectqso[(int) (6)]),(Object)(_selectqso[(int) (7)]),(Object)(_selectqso[(int) (8)]),(Object)(_selectqso[(int) (9)]),(Object)(_selectqso[(int) (10)]),(Object)(_selectqso[(int) (11)]),(Object)(_selectqso[(int) (12)]),(Object)(_selectqso[(int) (13)]),(Object)(_selectqso[(int) (14)])}));
@@ -379,9 +379,9 @@ _sql_m.AddNonQueryToBatch("INSERT INTO log VALUES ("+BA.ObjectToString(anywheres
 
 case 34:
 this.state = 37;
-// Rows of 12 or 13 values copy columns 1 to 11 and pad the last three with empty strings. For
-// example, a 12-value row gives 1 NULL, 11 copied values and 3 blanks.
-_sql_m.AddNonQueryToBatch("INSERT INTO log VALUES ("+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)+", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectqso[(int) (1)]),(Object)(_selectqso[(int) (2)]),(Object)(_selectqso[(int) (3)]),(Object)(_selectqso[(int) (4)]),(Object)(_selectqso[(int) (5)]),(Object)(_selectqso[(int) (6)]),(Object)(_selectqso[(int) (7)]),(Object)(_selectqso[(int) (8)]),(Object)(_selectqso[(int) (9)]),(Object)(_selectqso[(int) (10)]),(Object)(_selectqso[(int) (11)]),(Object)(""),(Object)(""),(Object)("")}));
+// Rows of 12 to 14 values copy columns 1 to 11, then 12 and 13 where the row has them, and pad the
+// rest with empty strings. For example, a 12-value row gives 1 NULL, 11 copied values and 3 blanks.
+_sql_m.AddNonQueryToBatch("INSERT INTO log VALUES ("+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)+", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectqso[(int) (1)]),(Object)(_selectqso[(int) (2)]),(Object)(_selectqso[(int) (3)]),(Object)(_selectqso[(int) (4)]),(Object)(_selectqso[(int) (5)]),(Object)(_selectqso[(int) (6)]),(Object)(_selectqso[(int) (7)]),(Object)(_selectqso[(int) (8)]),(Object)(_selectqso[(int) (9)]),(Object)(_selectqso[(int) (10)]),(Object)(_selectqso[(int) (11)]),(Object)(_selectqso.length>12 ? _selectqso[(int) (12)] : ""),(Object)(_selectqso.length>13 ? _selectqso[(int) (13)] : ""),(Object)("")}));
  if (true) break;
 
 case 36:

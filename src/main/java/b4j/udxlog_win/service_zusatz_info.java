@@ -269,7 +269,7 @@ _extname = BA.ObjectToString(_m.GetValueAt(_i));
 _extcall = _servicemodul._getcall(BA.ObjectToString(_m.GetKeyAt(_i)));
 continue;
 case 7:
-this.state = 10;
+this.state = 13;
 if (!_extcall.trim().equals("") && !_extname.trim().equals("")) { 
 this.state = 9;
 }
@@ -370,6 +370,10 @@ ba.setLastException(e); }
 public static String  _initialize(String _was) throws Exception{
 Common.LogImpl("817039361","Init Service Z_Info: "+_was,0);
 _fold = _starter._pfad_service;
+// a connection still open from the caller is closed before the handle is opened again
+if (_sql_n.IsInitialized()) { 
+_sql_n.Close();
+ };
 switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 case 0:
 _dateiinternal = _dateiqsl;

@@ -80,7 +80,7 @@ double _erg = 0;
 _temp = 0;
 _tempzah = 0;
 _erg = 0;
-_tempzah = (double)(Double.parseDouble(__c.NumberFormat(_number,(int) (1),(int) (0)).replace(",","")));
+_tempzah = (double)(Double.parseDouble(__c.NumberFormat2(_number,(int) (1),(int) (0),(int) (0),__c.False).replace(",","")));
 __c.LogImpl("811272195","TempZah: "+__c.SmartStringFormatter("",(Object)(_tempzah))+"",0);
 if (_number-_tempzah>=0) { 
 if (true) return (int) (_tempzah);
@@ -803,7 +803,9 @@ final int step6 = 1;
 final int limit6 = (int) (_temp.length-1);
 _i = (int) (1) ;
 for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = ((int)(0 + _i + step6))  ) {
+if (_temp[_i].contains(":")) { 
 _mref.Put((Object)(_temp[_i].substring((int) (0),_temp[_i].indexOf(":")).toLowerCase()),(Object)(_temp[_i].substring((int) (_temp[_i].indexOf(">")+1))));
+ };
  }
 };
 if (true) return BA.ObjectToString(_mref.GetDefault((Object)("gridsquare"),(Object)("")));
@@ -2154,12 +2156,12 @@ java.util.Arrays.fill(_test,"");
 __c.LogImpl("89175041","qrg_band",0);
 __c.LogImpl("89175042","QRG Org: "+_intext,0);
 if ((_intext.equals(""))==__c.False) { 
-if ((__c.Regex.IsMatch("\\d+",_intext)) || (__c.Regex.IsMatch("\\d+.\\d+",_intext))) { 
+if ((__c.Regex.IsMatch("\\d+",_intext)) || (__c.Regex.IsMatch("\\d+\\.\\d+",_intext))) { 
 _qrg = "";
 if (_intext.contains(".")) { 
 _test = __c.Regex.Split("\\.",_intext);
 if (_test[(int) (1)].length()>=2) { 
-_qrg = _test[(int) (0)]+_test[(int) (1)];
+_qrg = _test[(int) (0)]+(_test[(int) (1)]+"0").substring((int) (0),(int) (3));
  }else {
 _qrg = _intext;
  };
@@ -2499,6 +2501,7 @@ _res.Close();
 			ba.setLastException(e63);
 __c.LogImpl("811141156","readMap Error: "+BA.ObjectToString(__c.LastException(ba)),0);
  };
+_sql.Close();
 if (true) return _dbm;
 return null;
 }
@@ -2816,6 +2819,7 @@ _datenliste_neu = new anywheresoftware.b4a.objects.collections.List();
 _datenliste_neu.Initialize();
 _datenliste_neu = parent._dbutils._executememorytable(_sql_n,"SELECT "+_lang+", Format FROM News WHERE Nummer > "+_varlatest+" ORDER BY Nummer DESC",(String[])(__c.Null),(int) (0));
 _varversionnews = _sql_n.ExecQuerySingleResult("SELECT MAX(Nummer) FROM News");
+_sql_n.Close();
 __c.LogImpl("811075634","News Latest Version: "+_varversionnews,0);
 __c.LogImpl("811075635","DatenListe.Size: "+BA.NumberToString(_datenliste_neu.getSize()),0);
 if (true) break;
@@ -3012,7 +3016,9 @@ final int step5 = 1;
 final int limit5 = (int) (_tdaif.length-1);
 _i = (int) (1) ;
 for (;(step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ;_i = ((int)(0 + _i + step5))  ) {
+if (_tdaif[_i].contains(":")) { 
 _return.Put((Object)(_tdaif[_i].substring((int) (0),_tdaif[_i].indexOf(":")).toLowerCase()),(Object)(_tdaif[_i].substring((int) (_tdaif[_i].indexOf(">")+1))));
+ };
  }
 };
 if (true) return _return;
@@ -3086,6 +3092,7 @@ _sql.ExecNonQuery2("DELETE FROM "+_tab+" WHERE key = ?",__c.ArrayToList(new Obje
 _sql.ExecNonQuery2("INSERT INTO "+_tab+" VALUES(?, ?)",__c.ArrayToList(new Object[]{(Object)(_key),(Object)(_encrypted)}));
  }
 };
+_sql.Close();
 if (true) return ("");
 return "";
 }

@@ -853,7 +853,8 @@ _xob = __c.Regex.Split("\\"+_starter._vardatumtrenn,BA.ObjectToString(_filtersi.
 _spn_txt = _xob[_starter._vardatumposy]+_xob[_starter._vardatumposm]+_xob[_starter._vardatumposd];
 _aktfeld = "Datum";
 if (__c.Not(_sb.getLength()==0)) { 
-_sb.Append(" AND ");
+// after the closed Band OR group the date opens a new group
+_sb.Append(_sb.ToString().endsWith(")") ? " AND (" : " AND ");
  }else {
 _sb.Append("(");
  };
@@ -865,7 +866,8 @@ _xob = __c.Regex.Split("\\"+_starter._vardatumtrenn,BA.ObjectToString(_filtersi.
 _spn_txt = _xob[_starter._vardatumposy]+_xob[_starter._vardatumposm]+_xob[_starter._vardatumposd];
 _aktfeld = "Datum";
 if (__c.Not(_sb.getLength()==0)) { 
-_sb.Append(" AND ");
+// after the closed Band OR group the date opens a new group
+_sb.Append(_sb.ToString().endsWith(")") ? " AND (" : " AND ");
  }else {
 _sb.Append("(");
  };

@@ -36,6 +36,8 @@ class HelperTest {
 		assertEquals("70cm", servicemodul._qrg_band("432.200"));
 		assertEquals("", servicemodul._qrg_band("abc"));
 		assertEquals("", servicemodul._qrg_band("1239.000"));
+		// a decimal comma is no frequency
+		assertEquals("", servicemodul._qrg_band("144,300"));
 	}
 
 	@Test
@@ -70,6 +72,9 @@ class HelperTest {
 		assertEquals("Kommentar: hi, Loc: JO40,name: Hans",
 				servicemodul._trenncomment("<comment:2>hi<gridsquare:4>JO40<name:4>Hans", (byte) 1));
 		assertEquals("hi, JO40,Hans", servicemodul._trenncomment("<comment:2>hi<gridsquare:4>JO40<name:4>Hans", (byte) 3));
+		// a tag without a colon, such as the end of record, carries no field
+		assertEquals("JO40", servicemodul._getlocator("<gridsquare:4>JO40<eor>"));
+		assertEquals("hi, JO40,Hans", servicemodul._trenncomment("<comment:2>hi<gridsquare:4>JO40<name:4>Hans<eor>", (byte) 3));
 	}
 
 	@Test

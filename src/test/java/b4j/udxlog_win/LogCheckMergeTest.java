@@ -55,7 +55,7 @@ class LogCheckMergeTest {
 		SQL sql = new SQL();
 		sql.InitializeSQLite(folder, file, false);
 		java.util.List<String> r = new java.util.ArrayList<>();
-		for (Object row : dbutils._executememorytable(sql, "SELECT id, Call, QSL_RCV FROM log ORDER BY id", null, 0).getObject())
+		for (Object row : dbutils._executememorytable(sql, "SELECT id, Call, QSL_SND, QSL_RCV FROM log ORDER BY id", null, 0).getObject())
 			r.add(String.join("|", (String[]) row));
 		sql.Close();
 		return r;
@@ -127,6 +127,21 @@ class LogCheckMergeTest {
 	}
 
 	@Test
+	void fiftyHitsAreWalkedAndNotReportedAsClean() throws Exception {
+		String[][] fifty = new String[50][];
+		for (int i = 0; i < 50; i++)
+			fifty[i] = new String[] { "20240301", String.format("10:%02d", i), "DL" + i + "AA", "20m", "", "DL/AL-001", "" };
+		log(servicemodul._gendateiname(), starter._tablegenquery, fifty);
+		checkCurrentFile();
+		Fx.waitUntil(() -> main._page_logview._tbl_log != null && shownCalls().matches("DL\\d+AA"));
+		Thread.sleep(500);
+		assertNull(Fx.call(() -> Fx.findBox("Geprüft und fertig bearbeitet:")));
+		Button stop = walkButton("btn_dups_stop");
+		Fx.call(() -> { stop.fire(); return null; });
+		Fx.message("abgebrochen");
+	}
+
+	@Test
 	void twoFilesAreReportedEachUnderItsHeading() throws Exception {
 		log("a_clean.db", starter._tablegenquery,
 				new String[] { "20240301", "10:00", "DL1AAA", "20m", "SSB", "DL/AL-001", "OE/OO-001" });
@@ -171,12 +186,27 @@ class LogCheckMergeTest {
 		log("b.db", starter._tablegenquery, new String[] { "20240302", "10:00", "DL3CCC", "2m", "FM", "", "" });
 		File.Delete(folder, "neu.db");
 		merge("neu.db", 1, "a.db", "b.db");
-		assertEquals(java.util.List.of("1|DL1AAA|", "2|DL2BBB|", "3|DL3CCC|"), rows("neu.db"));
+		assertEquals(java.util.List.of("1|DL1AAA||", "2|DL2BBB||", "3|DL3CCC||"), rows("neu.db"));
 
 		log("alt.db", "CREATE TABLE log (id INTEGER PRIMARY KEY AUTOINCREMENT, Datum TEXT, Zeit TEXT, Call TEXT, "
 				+ "Send TEXT, Recive TEXT, Band TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT, Kommentar TEXT)",
 				new String[] { "20230101", "09:00", "OE1ALT", "40m", "CW", "", "" });
 		merge("alt.db", 2, "b.db");
-		assertEquals(java.util.List.of("1|OE1ALT|null", "2|DL3CCC|"), rows("alt.db"));
+		assertEquals(java.util.List.of("1|OE1ALT|null|null", "2|DL3CCC||"), rows("alt.db"));
+
+		// logs from before QSL_SND_Date and QSL_RCV (13 columns) and before QSL_RCV (14 columns)
+		log("c13.db", starter._tablegenquery.replace(", QSL_SND_Date TEXT, QSL_RCV TEXT", ""),
+				new String[] { "20240303", "10:00", "DL4DDD", "2m", "FM", "", "" });
+		log("d14.db", starter._tablegenquery.replace(", QSL_RCV TEXT", ""),
+				new String[] { "20240304", "10:00", "DL5EEE", "2m", "FM", "", "" });
+		for (String f : new String[] { "c13.db", "d14.db" }) {
+			SQL sql = new SQL();
+			sql.InitializeSQLite(folder, f, false);
+			sql.ExecNonQuery("UPDATE log SET QSL_SND='eQSL'");
+			sql.Close();
+		}
+		File.Delete(folder, "neu.db");
+		merge("neu.db", 1, "c13.db", "d14.db");
+		assertEquals(java.util.List.of("1|DL4DDD|eQSL|", "2|DL5EEE|eQSL|"), rows("neu.db"));
 	}
 }

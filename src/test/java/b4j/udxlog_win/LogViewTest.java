@@ -122,6 +122,16 @@ class LogViewTest {
 		});
 		assertEquals("(Mode='CW' ) AND (Band='20m' OR Band='40m')", apply(flt._spn_band, 1));
 		assertEquals(java.util.List.of("OE5BBB", "HB9DDD"), calls());
+		// the band group followed by a date
+		pick(flt._spn_flt_von, ">=");
+		Fx.waitUntil(() -> flt._spn_flt_bis._getselecteditem().equals("<="));
+		Fx.call(() -> {
+			flt._spn_band._setitems(Common.ArrayToList(new Object[] { "", "20m;40m" }));
+			flt._spn_datum._setselectedindex(2);
+			return null;
+		});
+		assertEquals("(Mode='CW' ) AND (Band='20m' OR Band='40m') AND (Datum>='20240302' )", apply(flt._spn_band, 1));
+		assertEquals(java.util.List.of("HB9DDD"), calls());
 		Fx.call(() -> flt._btn_clearfilter_click());
 		// ">=" as start makes the end "<="
 		pick(flt._spn_flt_von, ">=");
