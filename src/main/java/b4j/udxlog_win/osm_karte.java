@@ -733,7 +733,6 @@ _statistik = new anywheresoftware.b4a.objects.collections.Map();
 // The name is matched as a substring through LIKE with % on both sides.
 _statistik = _dbutils._executemap(_sql1,"SELECT * FROM StatistikZum WHERE Berg LIKE ?",new String[]{"%"+BA.ObjectToString(_m.GetDefault((Object)("NameZum"),(Object)("Ziel")))+"%"});
 __c.LogImpl("819136589",BA.ObjectToString(_statistik),0);
-_sql1.Close();
 _name = ""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("berg")))+", Statistikwerte von: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_ts.Get((Object)("datum")))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_ts.Get((Object)("zeit")))+"\n"+"2m  : "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("m2")))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("m2_calls")))+"  \n"+"70cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm70")))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm70_calls")))+"\n"+"23cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm23")))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm23_calls")))+"\n"+"13cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm13")))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statistik.Get((Object)("cm13_calls")))+"";
 // Pin image name is built from the status of the two bands of the group
 _sb.Append("pin_");
@@ -807,8 +806,9 @@ _pinimage = _sb.ToString();
 			// is assigned last, while _name may already hold the statistics text.
 			ba.setLastException(e125);
 __c.LogImpl("819136642",BA.ObjectToString(__c.LastException(ba)),0);
-if (_sql1 != null) _sql1.Close();
  };
+// Statistik.db is closed on both paths once the lookup is over.
+if (_sql1 != null) _sql1.Close();
 _layerz = new anywheresoftware.b4a.objects.collections.List();
 _layerz.Initialize();
 _layerz.Add(_comaputilities._instanceshapeline(_fcvmap,_comaputilities._initshapeline(_comaputilities._initlatlng(BA.ObjectToNumber(_m.Get((Object)("LatVon"))),BA.ObjectToNumber(_m.Get((Object)("LonVon")))),_comaputilities._initlatlng(BA.ObjectToNumber(_m.Get((Object)("LatZum"))),BA.ObjectToNumber(_m.Get((Object)("LonZum")))),_fxui.Color_Red,__c.DipToCurrent((int) (2)),_m.GetDefault((Object)("NameLine"),(Object)("")))));
