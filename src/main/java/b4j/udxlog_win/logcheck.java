@@ -1441,11 +1441,10 @@ _listselect.Initialize();
 if (true) break;
 
 case 1:
-//if, -1 is the positive dialog response
+//if
 this.state = 22;
-// -1 is the positive dialog response: check the current log file. Any other answer opens a
-// multi-file picker.
-if (_result == -1) {
+// A positive answer checks the current log file. Any other answer opens a multi-file picker.
+if (_result==parent.mostCurrent._xui.DialogResponse_Positive) {
 this.state = 3;
 }else {
 this.state = 11;
@@ -1940,7 +1939,7 @@ public static void  _msgbox_result(int _result) throws Exception{
 /**
  * Event target for WaitFor("runlogcheck_fin").
  */
-public static void  _runlogcheck_fin(boolean _success) throws Exception{
+public static void  _runlogcheck_fin(boolean _varabbruch) throws Exception{
 }
 /**
  * Runs once for the module. The lists and the map are created here and only re-initialized later.
@@ -1957,7 +1956,6 @@ _l_suc = new anywheresoftware.b4a.objects.collections.List();
 _varchecklogrun = __c.False;
 _poslogcheck = (int) (0);
 _listelogcheck = new anywheresoftware.b4a.objects.collections.Map();
-_poslogcheck = (int) (0);
 _poslogcheckfile = (int) (0);
 return "";
 }
