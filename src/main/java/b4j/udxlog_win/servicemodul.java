@@ -85,7 +85,7 @@ __c.LogImpl("811272195","TempZah: "+__c.SmartStringFormatter("",(Object)(_tempza
 if (_number-_tempzah>=0) { 
 if (true) return (int) (_tempzah);
  }else {
-if (true) return (int) ((_number+(_number-_tempzah)));
+if (true) return (int) (_number+(_number-_tempzah));
  };
 return 0;
 }
@@ -472,14 +472,14 @@ String _test = "";
 String _test1 = "";
 String[] _temp = null;
 int _vproz = 0;
-byte _badpos = 0;
+byte _trennpos = 0;
 String _typ = "";
 _datumfo = "";
 _i = 0;
 _trenner = "";
 _test = "";
 _vproz = (int) (0);
-_badpos = (byte) (0);
+_trennpos = (byte) (0);
 _typ = "";
 _datumfo = DateTime.getDateFormat();
 // the separator is searched in the first five characters of the date format
@@ -493,38 +493,38 @@ if (_starter._vardatumtrenn.equals(".") || _starter._vardatumtrenn.equals("/")) 
 _test = "\\"+_datumfo.substring((int) (_i-1),_i);
 _test1 = DateTime.getDateFormat();
 _temp = __c.Regex.Split(_test,_test1);
-_badpos = (byte) (_temp[(int) (0)].length());
+_trennpos = (byte) (_temp[(int) (0)].length());
 if (true) break;
  };
  }
 };
-switch (BA.switchObjectToInt(_badpos,(byte) (2),(byte) (4))) {
+switch (BA.switchObjectToInt(_trennpos,(byte) (2),(byte) (4))) {
 case 0: {
 _typ = DateTime.getDateFormat().substring((int) (0),(int) (1));
-_starter._vardatumposy = (int) (2);
+_starter._vardatumposy = (byte) (2);
 switch (BA.switchObjectToInt(_typ.toLowerCase(),"d","m")) {
 case 0: {
-_starter._vardatumposd = (int) (0);
-_starter._vardatumposm = (int) (1);
+_starter._vardatumposd = (byte) (0);
+_starter._vardatumposm = (byte) (1);
  break; }
 case 1: {
-_starter._vardatumposd = (int) (1);
-_starter._vardatumposm = (int) (0);
+_starter._vardatumposd = (byte) (1);
+_starter._vardatumposm = (byte) (0);
  break; }
 }
 ;
  break; }
 case 1: {
 _typ = DateTime.getDateFormat().substring((int) (5),(int) (6));
-_starter._vardatumposy = (int) (0);
+_starter._vardatumposy = (byte) (0);
 switch (BA.switchObjectToInt(_typ.toLowerCase(),"d","m")) {
 case 0: {
-_starter._vardatumposd = (int) (1);
-_starter._vardatumposm = (int) (2);
+_starter._vardatumposd = (byte) (1);
+_starter._vardatumposm = (byte) (2);
  break; }
 case 1: {
-_starter._vardatumposd = (int) (2);
-_starter._vardatumposm = (int) (1);
+_starter._vardatumposd = (byte) (2);
+_starter._vardatumposm = (byte) (1);
  break; }
 }
 ;
@@ -950,9 +950,9 @@ if (true) return _sbn.ToString();
 return "";
 }
 public static double  _measuremultilinetextheight(anywheresoftware.b4j.objects.JFX.FontWrapper _font,double _maxwidth,String _text) throws Exception{
-JavaObject _node = null;
-_node = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
-if (true) return BA.ObjectToNumber(_node.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_font.getObject()),(Object)(_text),(Object)(_maxwidth)}));
+JavaObject _jo = null;
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
+if (true) return BA.ObjectToNumber(_jo.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_font.getObject()),(Object)(_text),(Object)(_maxwidth)}));
 return 0;
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _msgbox_html(anywheresoftware.b4a.objects.collections.List _msg,String _titel,String _pos,String _can,String _neg,String _showprog,anywheresoftware.b4a.objects.B4XViewWrapper _target) throws Exception{
@@ -3093,7 +3093,7 @@ _sql.ExecNonQuery2("INSERT INTO "+_tab+" VALUES(?, ?)",__c.ArrayToList(new Objec
  }
 };
 _sql.Close();
-if (true) return ("");
+if (true) return "";
 return "";
 }
 // reaches the internal JavaFX text measuring helper through reflection
