@@ -222,7 +222,7 @@ this.state = 16;
 // The job is released before the page is notified. The list remains independent of the job.
 _getrefsinfo._release();
 // On success the page receives True together with the list of non-blank entries.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(_ar_list));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_ar_list));
  if (true) break;
 
 case 15:
@@ -230,7 +230,7 @@ this.state = 16;
 _getrefsinfo._release();
 // On failure the page receives False and the list. Nothing has been added to the list at this
 // point, so it is empty.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_ar_list));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_ar_list));
  if (true) break;
 
 case 16:
@@ -626,7 +626,7 @@ this.state = 71;
 // gives 14.8, which becomes 15. This point is only reached inside the loop, so the total is at
 // least 1 and there is no division by zero. The count cannot pass the total within one run, so the
 // value stays within 0..100 and fits in a byte.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
 if (true) break;
 
 case 71:
@@ -678,7 +678,7 @@ this.state = 82;
 this.catchState = 81;
 // Writing the locator map is best effort. A failure is only logged, and the run is still reported
 // as successful.
-anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",(anywheresoftware.b4a.objects.collections.Map)(parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ ));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ );
  if (true) break;
 
 case 81:
@@ -702,14 +702,14 @@ parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
 // The setup page learns the result through GPX_Service_Fin, with True and an empty message.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
 _getrefsinfo._release();
 // The failure message is _tmperr. This sub never fills it, so the page receives an empty text.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 85:
@@ -720,7 +720,7 @@ case 87:
 this.state = 88;
 _getrefsinfo._release();
 // A failed download is reported the same way as an unusable reply: False with an empty message.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 88:
@@ -1156,7 +1156,7 @@ this.state = 88;
 case 88:
 this.state = 89;
 // This is the same percentage rule as in COTA_Update. With 5 of 8 written, 62.5 rounds to 63.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
 if (true) break;
 
 case 89:
@@ -1202,7 +1202,7 @@ this.state = 100;
 this.catchState = 99;
 // The locator file is rewritten from the map held by the starter. A failure is only logged, and
 // the import still reports success.
-anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",(anywheresoftware.b4a.objects.collections.Map)(parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ ));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ );
  if (true) break;
 
 case 99:
@@ -1222,13 +1222,13 @@ this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 102:
 this.state = 103;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 103:
@@ -1238,7 +1238,7 @@ this.state = 106;
 case 105:
 this.state = 106;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 106:
@@ -1783,7 +1783,7 @@ case 52:
 this.state = 53;
 // This is the same percentage rule as in the other imports. The divisor is at least 1 whenever
 // this line runs.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
 if (true) break;
 
 case 53:
@@ -1828,7 +1828,7 @@ case 61:
 this.state = 64;
 this.catchState = 63;
 // Writing the locator file is best effort. A failure is only logged before the success message.
-anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",(anywheresoftware.b4a.objects.collections.Map)(parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ ));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(parent.mostCurrent._starter._liste_gma_pos /*String*/ ,"gma_locator.txt",parent.mostCurrent._starter._liste_gma /*anywheresoftware.b4a.objects.collections.Map*/ );
  if (true) break;
 
 case 63:
@@ -1848,13 +1848,13 @@ this.state = 67;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 66:
 this.state = 67;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 67:
@@ -1864,7 +1864,7 @@ this.state = 70;
 case 69:
 this.state = 70;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 70:
@@ -2265,7 +2265,7 @@ this.state = 76;
 case 76:
 this.state = 77;
 // This is the same percentage rule. The byte cast holds because the value never exceeds 100.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100)/_varcountresult,(int) (0));
 if (true) break;
 
 case 77:
@@ -2305,13 +2305,13 @@ this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 85:
@@ -2321,7 +2321,7 @@ this.state = 88;
 case 87:
 this.state = 88;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent.mostCurrent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 88:
@@ -2536,7 +2536,7 @@ return;
  * This is the target of the "complete" events used when one resumable sub waits for another. The
  * body is empty.
  */
-public static void  _complete(boolean _complete) throws Exception{
+public static void  _complete(boolean _success) throws Exception{
 }
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("844564481","create Service Get_GMA_Refs",0);
