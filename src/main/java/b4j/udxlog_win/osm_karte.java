@@ -124,9 +124,8 @@ _root = _root1;
 _root.LoadLayout("OSMKarte",ba);
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 __c.LogImpl("819005449","Init OSM #2",0);
-_form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
-_form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
-_form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
+_form = _b4xpages._getnativeparent(this);
+_form.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
 // Mouse wheel on the form zooms the map
 _rt = new JavaObject();
@@ -151,12 +150,12 @@ _varzoomlevel[(int) (10)] = 152.746;
 _varzoomlevel[(int) (11)] = 76.373;
 _varzoomlevel[(int) (12)] = 38.187;
 _varzoomlevel[(int) (13)] = 19.093;
-_varzoomlevel[(int) (14)] = (double) (9.547);
+_varzoomlevel[(int) (14)] = 9.547;
 _varzoomlevel[(int) (15)] = 4.773;
-_varzoomlevel[(int) (16)] = (double) (2.387);
-_varzoomlevel[(int) (17)] = (double) (1.193);
-_varzoomlevel[(int) (18)] = (double) (0.596);
-_varzoomlevel[(int) (19)] = (double) (0.298);
+_varzoomlevel[(int) (16)] = 2.387;
+_varzoomlevel[(int) (17)] = 1.193;
+_varzoomlevel[(int) (18)] = 0.596;
+_varzoomlevel[(int) (19)] = 0.298;
 _fprefdlg._initialize(ba,_root,"Map",(int) (500),(int) (500));
 _fdlg._initialize(ba,_root);
 _layerz = new anywheresoftware.b4a.objects.collections.List();
@@ -172,7 +171,7 @@ _fmap.fShowCenter = _servicemodul._bintobool((int) (BA.ObjectToNumber(_main._set
 _fmap.fShowCenterLatLng = _servicemodul._bintobool((int) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("fShowCenterLatLng"),(Object)(0)))));
 _fmap.fShowZoom = _servicemodul._bintobool((int) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("fShowZoom"),(Object)(1)))));
 _fmap.fShowScale = _servicemodul._bintobool((int) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("fShowScale"),(Object)(0)))));
-_fcvmap._setofflinemode_multi((byte) (int) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("OfflineMode_Multi"),(Object)(4)))));
+_fcvmap._setofflinemode_multi((byte) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("OfflineMode_Multi"),(Object)(4)))));
 __c.LogImpl("819005514","fin #4",0);
 __c.LogImpl("819005516","......finisch",0);
 return "";
@@ -245,7 +244,7 @@ return;
 case 5:
 this.state = 1;
 // result[0] holds the dialog response delivered with the complete event.
-_result = (int) result[0];
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -468,7 +467,7 @@ this.state = 29;
 return;
 case 29:
 this.state = 17;
-_result = (int) result[0];
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -491,7 +490,7 @@ _s = BA.ObjectToString(_d.GetDefault((Object)("OnlineOffline"),(Object)("")));
 // Only the first character of the chosen option becomes the multi offline mode, e.g. "4 ..." gives
 // 4, so mode numbers must be single digits. An empty OnlineOffline value makes substring throw
 // after the setters above have run but before the settings are saved.
-_b = (byte) (int) (Double.parseDouble(_s.substring((int) (0),(int) (1))));
+_b = (byte) (Double.parseDouble(_s.substring((int) (0),(int) (1))));
 parent._fcvmap._setofflinemode_multi(_b);
 parent.__c.LogImpl("819595315","Show Center: "+BA.ObjectToString(parent._fcvmap._getshowcenter()),0);
 parent._fmap.fShowCenter = parent._fcvmap._getshowcenter();
@@ -615,8 +614,8 @@ _zoomlevel_w = (byte) (_i);};
 if (true) return (byte) (__c.Min(_zoomlevel_h,_zoomlevel_w));
 return (byte) 0;
 }
-public Object  _initialize(BA ba) throws Exception{
-innerInitialize(ba);
+public Object  _initialize(BA _ba) throws Exception{
+innerInitialize(_ba);
 __c.LogImpl("818939905","Init OSM #1",0);
 return this;
 }
