@@ -181,7 +181,6 @@ anywheresoftware.b4j.objects.Form _fno = null;
 boolean _changed = false;
 __c.LogImpl("852101121","=== TabLogFilter Created ===",0);
 _root = _root1;
-_b4xpages._getnativeparent(this);
 _fno = _b4xpages._getnativeparent(this);
 _fno.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
 if ((_b4xpages._mainpage()._setup_smalllayout).equals(BA.NumberToString(1))) { 
@@ -282,7 +281,7 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-_complete = (int) (result[0]);
+_complete = (Integer) result[0];
 if (true) break;
 
             }
@@ -364,7 +363,7 @@ return "";
  * and keeps the current selection where possible. _gross lists the values upper-cased.
  */
 public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _sqlx,b4j.udxlog_win.b4xcombobox _spnpar,String _feld,String _tmpfilter,boolean _gross) throws Exception{
-String _buerg = "";
+String _selitem = "";
 boolean _f = false;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sqlfilter = null;
 anywheresoftware.b4a.objects.collections.List _spnlist = null;
@@ -374,18 +373,18 @@ __c.LogImpl("852363265","------------------------",0);
 __c.LogImpl("852363266","fill_Spinner_Filter",0);
 __c.LogImpl("852363267","Spinner (Feld): "+_feld,0);
 __c.LogImpl("852363268","Selected Index: "+BA.NumberToString(_spnpar._getselectedindex()),0);
-_buerg = "";
+_selitem = "";
 _sqlfilter = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _f = __c.False;
 // Entries the DISTINCT query never returns (wildcards and the two special texts) are remembered in
-// _buerg so they can be appended again and stay selected.
+// _selitem so they can be appended again and stay selected.
 if (_spnpar._getsize()>0 && _spnpar._getselectedindex()>=0) { 
-_buerg = _spnpar._getselecteditem();
+_selitem = _spnpar._getselecteditem();
 // wildcard and special entries are not in the database and must be added again
 if (_spnpar._getselecteditem().contains("%") || _spnpar._getselecteditem().contains("*") || _spnpar._getselecteditem().equals(_vartxtleer) || _spnpar._getselecteditem().equals(_vartxtnichtleer)) { 
 _f = __c.True;};
  };
-__c.LogImpl("852363280","selItem: "+_buerg,0);
+__c.LogImpl("852363280","selItem: "+_selitem,0);
 switch (BA.switchObjectToInt(_feld,"vomBerg","zumBerg","Call","Band")) {
 case 0:
 // A _spn_merker key for the field also forces the current selection to be kept.
@@ -466,11 +465,11 @@ _spnlist.Add((Object)(_rsmx.GetString2((int) (0))));
 ;
 _rsmx.Close();
 if (_f) { 
-_spnlist.Add((Object)(_buerg));};
+_spnlist.Add((Object)(_selitem));};
 _spnpar._setitems(_spnlist);
 try { 
 // Restores the previous selection in the new list. A failure is only logged.
-_spnpar._setselectedindex(_spnpar._indexof(_buerg));
+_spnpar._setselectedindex(_spnpar._indexof(_selitem));
  } 
        catch (Exception e53) {
 			ba.setLastException(e53);
@@ -1082,7 +1081,7 @@ this.state = 7;
 return;
 case 7:
 this.state = 1;
-_r = (boolean) result[0];
+_r = (Boolean) result[0];
 if (true) break;
 
 case 1:
@@ -1136,7 +1135,7 @@ this.state = 5;
 return;
 case 5:
 this.state = 1;
-_r = (boolean) result[0];
+_r = (Boolean) result[0];
 if (true) break;
 
 case 1:
@@ -1193,7 +1192,7 @@ this.state = 7;
 return;
 case 7:
 this.state = 1;
-_r = (boolean) result[0];
+_r = (Boolean) result[0];
 if (true) break;
 
 case 1:
