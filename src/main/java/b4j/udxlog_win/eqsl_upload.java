@@ -216,7 +216,7 @@ _csplit = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",(int) (2),_asp
 {
 final int step16 = 1;
 final int limit16 = (int) (_csplit.length-1);
-for (_i = (int) (0) ; (step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16); _i = (int) (((long)(0) + _i + step16)) ) {
+for (_i = (int) (0) ; (step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16); _i = ((int)(0 + _i + step16)) ) {
 if (_csplit[_i].toLowerCase().contains("bad record: duplicate")) { 
 _dupcounter = (int) (_dupcounter+1);
  };
@@ -326,7 +326,7 @@ if (true) break;
 case 4:
 this.state = 21;
 step17 = 1;
-limit17 = (int) ((_adif_liste_ul.getSize()-1));
+limit17 = (int) (_adif_liste_ul.getSize()-1);
 _z = (int) (0) ;
 this.state = 35;
 if (true) break;
@@ -487,7 +487,7 @@ if (step17 > 0 && _z <= limit17 || step17 < 0 && _z >= limit17) this.state = 6;
 if (true) break;
 case 36:
 this.state = 35;
-_z = (int) ((_z + 1 * step17 + 0));
+_z = ((int)(0 + _z + step17));
 if (true) break;
 }
 }
