@@ -436,7 +436,7 @@ _varmesstimediff = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow(
 _varmessende = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 __c.LogImpl("845678723","EndTime_2: "+BA.NumberToString(_varmessende),0);
 __c.LogImpl("845678724","DiffTime_2: "+BA.NumberToString(_varmesstimediff),0);
-// Reports True with an empty message; the parse-failure path at 413 reports False with the parse
+// Reports True with an empty message; the parse-failure path in state 60 reports False with the parse
 // exception text.
 __c.CallSubNew3(ba,(Object)(parent._main.getObject()),"GPX_Service_Fin",(Object)(__c.True),(Object)(""));
 if (true) break;
