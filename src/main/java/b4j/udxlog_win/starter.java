@@ -654,7 +654,7 @@ public static String  _start_genlisten() throws Exception{
 anywheresoftware.b4a.objects.collections.List _mylist = null;
 int _z = 0;
 String[] _serach = null;
-String _newcalllist = "";
+String _firstline = "";
 String[] _loghead = null;
 String _myc = "";
 _varprefixlist.Initialize();
@@ -662,8 +662,6 @@ _varprefixlist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new Strin
 _varcotadllist.Initialize();
 _varcotadllist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"BBN","BLB","BOB","BRB","FBN","HBN","HHB","KAB","MVB","NBN","NRB","NSB","OBB","RBN","RPB","SAB","SAR","SAX","SHB","SWB","THB","WBB","WNB","WSB"}));
 _vartplist.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"TPBM","TPDO","TPKA","TPLI","TPSA","TPSX","TPTH","TPUS"}));
-_variotalist.Initialize();
-_variotalist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"EU","AS","AF","NA","SA","OC","AN"}));
 _variotalist.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"EU","AS","AF","NA","SA","OC","AN"}));
 _variotalist_2.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"EU-","AS-","AF-","NA-","SA-","OC-","AN-"}));
 _varcountryassoz.Initialize();
@@ -763,12 +761,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("850856040","Lade exteren Berg List
 _liste_berge = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bergliste.txt");
  };
 if (_liste_berge.getSize()>0) { 
-_newcalllist = BA.ObjectToString(_liste_berge.Get((int) (0)));
+_firstline = BA.ObjectToString(_liste_berge.Get((int) (0)));
 // a first line containing "#" carries the list version and is removed
-if (_newcalllist.contains("#")) { 
+if (_firstline.contains("#")) { 
 // The version text starts at the third character, so "# 2.1" gives "Bergliste, Vers. 2.1". An
 // empty list leaves _vers_bergliste unchanged.
-_vers_bergliste = "Bergliste, Vers. "+_newcalllist.substring((int) (2));
+_vers_bergliste = "Bergliste, Vers. "+_firstline.substring((int) (2));
 _liste_berge.RemoveAt((int) (0));
  }else {
 _vers_bergliste = " ";
